@@ -1,0 +1,9 @@
+package com.telrera.anywhere.common;
+
+/**
+ * Single-method callback that receives one value of type T.
+ */
+public interface Listener<T> {
+
+    void accept(T value);
+}

@@ -1,0 +1,30 @@
+/*
+ * Wraps an SDK Overlay, such as the polyline returned by BaiduMapAdapter.addPolyline, and exposes
+ * only its visibility and its removal.
+ */
+package com.telrera.anywhere.maps.impl.BaiduMap;
+
+import com.baidu.mapapi.map.Overlay;
+import com.telrera.anywhere.map.Overlay2;
+
+class BaiduOverlay implements Overlay2
+{
+    private final Overlay overlay;
+
+    BaiduOverlay(Overlay overlay)
+    {
+        this.overlay = overlay;
+    }
+
+    @Override
+    public boolean isVisible()
+    {
+        return overlay.isVisible();
+    }
+
+    @Override
+    public void remove()
+    {
+        overlay.remove();
+    }
+}

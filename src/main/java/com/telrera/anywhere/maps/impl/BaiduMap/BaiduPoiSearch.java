@@ -1,0 +1,241 @@
+/*
+ * Runs Baidu POI searches and converts their results into the app's PoiResult2. Each search option
+ * object is created lazily once and then reused, so every search overwrites the keyword, city or
+ * location left by the previous one. Results arrive asynchronously through the listener installed
+ * by setOnPoiResultListener, and reach the caller only that way. buildResult fills a status code,
+ * the suggested cities and the POIs.
+ */
+package com.telrera.anywhere.maps.impl.BaiduMap;
+
+import com.baidu.mapapi.CoordType;
+import com.baidu.mapapi.SDKInitializer;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.CityInfo;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.poi.PoiCitySearchOption;
+import com.baidu.mapapi.search.poi.PoiDetailResult;
+import com.baidu.mapapi.search.poi.PoiDetailSearchResult;
+import com.baidu.mapapi.search.poi.PoiIndoorResult;
+import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
+import com.baidu.mapapi.search.poi.PoiResult;
+import com.baidu.mapapi.search.poi.PoiSearch;
+import com.baidu.mapapi.search.poi.PoiSortType;
+import com.telrera.anywhere.map.PoiSearch2;
+import com.telrera.anywhere.map.option.TextItem;
+import com.telrera.anywhere.maps.model.latlng.TxyAutoLatLng;
+import com.telrera.anywhere.maps.model.latlng.TxyLatLng;
+import com.telrera.anywhere.maps.model.poi.PoiAddressBuilder;
+import com.telrera.anywhere.maps.model.poi.PoiLocationBuilder;
+import com.telrera.anywhere.maps.model.poi.PoiResult2;
+import com.telrera.anywhere.maps.model.poi.TxyPoiInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaiduPoiSearch extends PoiSearch2
+{
+    private final PoiSearch poiSearch;
+    /**
+     * Both options start out null and are built on first use by their getters.
+     */
+    private PoiCitySearchOption cityOption;
+    private PoiNearbySearchOption nearbyOption;
+
+    public BaiduPoiSearch()
+    {
+        poiSearch = PoiSearch.newInstance();
+    }
+
+    /**
+     * Page 0 with a capacity of 20. Later searches override only city, keyword and cityLimit, so
+     * the page number never advances.
+     */
+    private PoiCitySearchOption getCityOption()
+    {
+        if (cityOption == null)
+        {
+            cityOption = new PoiCitySearchOption();
+            cityOption
+                    .pageCapacity(20)
+                    .pageNum(0);
+        }
+        return cityOption;
+    }
+
+    /**
+     * Page 0, capacity 20, comprehensive sort and a radius of 5000; later searches change only the
+     * keyword and the location.
+     */
+    private PoiNearbySearchOption getNearbyOption()
+    {
+        if (nearbyOption == null)
+        {
+            nearbyOption = new PoiNearbySearchOption()
+                    .pageNum(0)
+                    .pageCapacity(20)
+                    .sortType(PoiSortType.comprehensive)
+                    .radius(5000);
+        }
+        return nearbyOption;
+    }
+
+    /**
+     * Stores the SDK status in totalCount: 11 for an ambiguous keyword, 10 for not found, 1 for
+     * success. Any other error leaves PoiResult2's default value.
+     */
+    private void fillErrorCode(PoiResult poiResult, PoiResult2 tyResult)
+    {
+        switch (poiResult.error)
+        {
+            case AMBIGUOUS_KEYWORD:
+                tyResult.totalCount = 11;
+                break;
+            case RESULT_NOT_FOUND:
+                tyResult.totalCount = 10;
+                break;
+            case NO_ERROR:
+                tyResult.totalCount = 1; //set 1 if no error
+                break;
+        }
+    }
+
+    /**
+     * SDK entries with no location are skipped, so poiInfos can be shorter than the SDK list, or
+     * empty but non-null. When the SDK returns no POIs at all, poiInfos stays unset.
+     */
+    private void fillPois(PoiResult poiResult, PoiResult2 tyResult)
+    {
+        List<PoiInfo> allPoi = poiResult.getAllPoi();
+
+        if (allPoi != null && !allPoi.isEmpty())
+        {
+            tyResult.poiInfos = new ArrayList<>(allPoi.size());
+            for (PoiInfo info : allPoi)
+            {
+                if (info.location == null)
+                    continue;
+
+                TxyPoiInfo tyPoi = new TxyPoiInfo();
+                tyPoi.name = info.address;
+                String tag = this.getClass().getSimpleName();
+                String msg = info.address + "=" + info.location;
+
+                // Converts back into the app type: directly under GCJ02, otherwise through
+                // BaiDuLatLng.toAutoLatLng.
+                tyPoi.latLng = SDKInitializer.getCoordType() == CoordType.GCJ02 ? new TxyAutoLatLng(info.location.latitude, info.location.longitude) : new BaiDuLatLng(info.location.latitude, info.location.longitude).toAutoLatLng();
+                tag = this.getClass().getSimpleName();
+                msg = tyPoi.latLng + "";
+                tyPoi.address = info.name;
+                tyResult.poiInfos.add(tyPoi);
+            }
+        }
+    }
+
+    /**
+     * Only the city names are kept, in SDK order. suggestions stays unset when the SDK offers
+     * none.
+     */
+    private void fillSuggestCities(PoiResult poiResult, PoiResult2 tyResult)
+    {
+        List<CityInfo> cityInfos= poiResult.getSuggestCityList();
+        if (cityInfos != null && !cityInfos.isEmpty())
+        {
+            tyResult.suggestions = new ArrayList<>(cityInfos.size());
+
+            for (CityInfo info : cityInfos)
+            {
+                tyResult.suggestions.add(new TextItem(info.city));
+            }
+        }
+    }
+
+    private PoiResult2 buildResult(PoiResult poiResult)
+    {
+        // The three fillers write separate fields, so their order does not change the result.
+        PoiResult2 result = new PoiResult2();
+
+        fillErrorCode(poiResult, result);
+        fillSuggestCities(poiResult, result);
+        fillPois(poiResult, result);
+
+        return result;
+    }
+
+    @Override
+    public void cancel()
+    {
+        poiSearch.destroy();
+    }
+
+    @Override
+    public void searchNearby(PoiAddressBuilder addressBuilder)
+    {
+        PoiCitySearchOption option = getCityOption()
+                .city(addressBuilder.address)
+                .keyword(addressBuilder.keyword)
+                .cityLimit(false);
+
+        poiSearch.searchInCity(option);
+    }
+
+    @Override
+    public void searchInCity(PoiLocationBuilder builder)
+    {
+        TxyLatLng latLng;
+        if (SDKInitializer.getCoordType() == CoordType.GCJ02)
+        {
+            latLng = builder.latLng;
+        } else
+        {
+            latLng = builder.latLng.toBaiduLatLng();
+        }
+
+        PoiNearbySearchOption option = getNearbyOption()
+                .keyword(builder.keyword)
+                .location(new LatLng(latLng.latitude, latLng.longitude));
+
+        poiSearch.searchNearby(option);
+    }
+
+    @Override
+    public void setOnPoiResultListener(OnPoiResultListener listener)
+    {
+        poiSearch.setOnGetPoiSearchResultListener(new PoiResultListener(listener));
+    }
+
+    private class PoiResultListener implements com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener
+    {
+        private final OnPoiResultListener listener;
+
+        private PoiResultListener(OnPoiResultListener listener)
+        {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onGetPoiResult(PoiResult poiResult)
+        {
+            listener.onPoiResult(buildResult(poiResult));
+        }
+
+        @Override
+        public void onGetPoiDetailResult(PoiDetailSearchResult poiDetailSearchResult)
+        {
+
+        }
+
+        @Override
+        public void onGetPoiIndoorResult(PoiIndoorResult poiIndoorResult)
+        {
+
+        }
+
+        @Override
+        public void onGetPoiDetailResult(PoiDetailResult poiDetailResult)
+        {
+
+        }
+
+
+    }
+}
