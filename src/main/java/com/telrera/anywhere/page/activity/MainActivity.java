@@ -1,0 +1,40 @@
+package com.telrera.anywhere.page.activity;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.RadioGroup;
+
+import com.douuokai.cc.R;
+import com.telrera.anywhere.abs.ui.TXBaseActivity;
+import com.telrera.anywhere.fragment.FragmentChangeManager;
+
+public class MainActivity extends TXBaseActivity implements RadioGroup.OnCheckedChangeListener {
+
+    public static void launch(Context context) {
+        context.startActivity(new Intent(context, MainActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        initStatusBar();
+        RadioGroup tabs = findView(R.id.rg_change_fragment);
+        tabs.setOnCheckedChangeListener(this);
+        tabs.check(R.id.rb_map);
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        Class<? extends Fragment> tab = null;
+        switch (checkedId) {
+            default:
+                break;
+        }
+        if (tab != null) {
+            FragmentChangeManager.getInstance().showFragment(tab, R.id.fl_main_content, getFragmentManager());
+        }
+    }
+}
