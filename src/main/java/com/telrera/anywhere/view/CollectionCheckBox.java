@@ -7,11 +7,11 @@ package com.telrera.anywhere.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.o;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.douuokai.cc.R;
 
-public class CollectionCheckBox extends o {
+public class CollectionCheckBox extends AppCompatImageView {
     private static final boolean DEFAULT_CHECKED = true;
     private static final boolean DEFAULT_UNCHECKED = false;
     /**
