@@ -66,8 +66,8 @@ public class CollectionHistoryAdapter extends BaseAdapter {
         // The highlighted row gets white text and other rows get grey; bindTime applies the same
         // rule with its own colours.
         view.setTextColor(selectedPosition == position
-                ? ContextCompat.f(context, R.color.white)
-                : ContextCompat.f(context, R.color.color_646464));
+                ? ContextCompat.getColor(context, R.color.white)
+                : ContextCompat.getColor(context, R.color.color_646464));
     }
 
     private void bindCheckBox(int position, CollectionCheckBox checkBox) {
@@ -99,9 +99,9 @@ public class CollectionHistoryAdapter extends BaseAdapter {
 
     private void bindTime(int position, TextView view) {
         view.setText(DateUtils.formatDateTime(items.get(position).time));
-        view.setTextColor(selectedPosition == position ? ContextCompat.f(context, R.color
+        view.setTextColor(selectedPosition == position ? ContextCompat.getColor(context, R.color
                         .gray_e2e9f1 )
-                : ContextCompat.f(context, R.color.gray_909090));
+                : ContextCompat.getColor(context, R.color.gray_909090));
     }
 
     public List<CollectionMarker> getSelectedItems() {
@@ -231,7 +231,7 @@ public class CollectionHistoryAdapter extends BaseAdapter {
                     collectionPosition.name = items.get(position).title;
                     collectionPosition.latLng = items.get(position).latLng;
                     collectionPosition.time = System.currentTimeMillis();
-                    CollectionDao.insertPosition(database, collectionPosition);
+                    CollectionDao.saveItem(database, collectionPosition);
                     holder.checkBox.setChecked(true);
                 }
                 DatabaseManager.release(database);

@@ -72,7 +72,7 @@ public class MoveDetailAdapter extends BaseAdapter {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
-                    }).setNegativeButton2(deleteItemListener)
+                    }).setPositiveButton(deleteItemListener)
                     .create();
         }
         this.deleteItemListener.setPosition(position);

@@ -1,8 +1,8 @@
 /*
  * Adds an optional header row before the wrapped adapter's rows and an optional footer row after
- * them, each backed by a single View the caller supplies. e() and g() count and label the extra
- * rows, and g() and u() shift the remaining positions down by one when a header exists. w() wraps
- * the header or footer view in a bare ViewHolder, and t() records the layout manager so grid
+ * them, each backed by a single View the caller supplies. getItemCount() and getItemViewType() count and label the extra
+ * rows, and getItemViewType() and onBindViewHolder() shift the remaining positions down by one when a header exists. onCreateViewHolder() wraps
+ * the header or footer view in a bare ViewHolder, and onAttachedToRecyclerView() records the layout manager so grid
  * layouts can give both extra rows their own span handling.
  */
 package com.telrera.anywhere.headerfooter;
@@ -10,7 +10,7 @@ package com.telrera.anywhere.headerfooter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 public class HeaderFooterAdapter extends WrapperAdapter {
 
     /**
-     * Negative view types mark the extra rows. g() returns them before it asks the wrapped
-     * adapter, and w() checks for them before it delegates.
+     * Negative view types mark the extra rows. getItemViewType() returns them before it asks the wrapped
+     * adapter, and onCreateViewHolder() checks for them before it delegates.
      */
     public static final int TYPE_HEADER = -1;
     public static final int TYPE_FOOTER = -2;
@@ -32,12 +32,12 @@ public class HeaderFooterAdapter extends WrapperAdapter {
     private View footerView;
 
     /**
-     * Captured in t() and null until then, so w() skips the staggered-grid branch for any view
-     * created before t() runs.
+     * Captured in onAttachedToRecyclerView() and null until then, so onCreateViewHolder() skips the staggered-grid branch for any view
+     * created before onAttachedToRecyclerView() runs.
      */
     private RecyclerView.LayoutManager layoutManager;
 
-    public HeaderFooterAdapter(@j0 RecyclerView.Adapter adapter) {
+    public HeaderFooterAdapter(@NonNull RecyclerView.Adapter adapter) {
         super(adapter);
     }
 
@@ -57,13 +57,13 @@ public class HeaderFooterAdapter extends WrapperAdapter {
                 @Override
                 public int getSpanSize(int position) {
                     // Evaluated on each lookup, so a header or footer set after installation still
-                    // counts. With both present and 3 wrapped rows, positions 0 and 4 get H3() and
+                    // counts. With both present and 3 wrapped rows, positions 0 and 4 get getSpanCount() and
                     // positions 1 to 3 get 1.
                     final boolean isHeader = HeaderFooterAdapter.this.hasHeader() && position == 0;
                     final boolean isFooter = HeaderFooterAdapter.this.hasFooter()
-                            && position == HeaderFooterAdapter.this.e() - 1;
+                            && position == HeaderFooterAdapter.this.getItemCount() - 1;
 
-                    return isFooter || isHeader ? gridManager.H3() : 1;
+                    return isFooter || isHeader ? gridManager.getSpanCount() : 1;
                 }
             });
         }
@@ -71,29 +71,29 @@ public class HeaderFooterAdapter extends WrapperAdapter {
 
     public void removeFooter() {
         footerView = null;
-        // Clears the footer so e() and g() stop counting it, then calls j() on the wrapped adapter
+        // Clears the footer so getItemCount() and getItemViewType() stop counting it, then calls notifyDataSetChanged() on the wrapped adapter
         // rather than on this one; the other three setters follow the same pattern.
-        getWrapped().j();
+        getWrapped().notifyDataSetChanged();
     }
 
     public void removeHeader() {
         headerView = null;
-        getWrapped().j();
+        getWrapped().notifyDataSetChanged();
     }
 
     public void setFooter(View view) {
         footerView = view;
-        getWrapped().j();
+        getWrapped().notifyDataSetChanged();
     }
 
     public void setHeader(View view) {
         headerView = view;
-        getWrapped().j();
+        getWrapped().notifyDataSetChanged();
     }
 
     @Override
-    public int e() {
-        int count = super.e();
+    public int getItemCount() {
+        int count = super.getItemCount();
         if (hasHeader()) {
             count++;
         }
@@ -104,38 +104,38 @@ public class HeaderFooterAdapter extends WrapperAdapter {
     }
 
     @Override
-    public int g(int position) {
-        // With a header, a footer and 3 wrapped rows, e() is 5: position 0 is the header, position
+    public int getItemViewType(int position) {
+        // With a header, a footer and 3 wrapped rows, getItemCount() is 5: position 0 is the header, position
         // 4 is the footer, and position 2 maps to wrapped position 1.
         if (hasHeader() && position == 0) {
             return TYPE_HEADER;
-        } else if (hasFooter() && position == e() - 1) {
+        } else if (hasFooter() && position == getItemCount() - 1) {
             return TYPE_FOOTER;
         } else {
             position = hasHeader() ? position - 1 : position;
-            return super.g(position);
+            return super.getItemViewType(position);
         }
     }
 
     @Override
-    public void t(RecyclerView recyclerView) {
-        super.t(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         layoutManager = recyclerView.getLayoutManager();
         applyGridSpanLookup(layoutManager);
     }
 
     @Override
-    public void u(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Header and footer rows are never passed on, because their views come ready-made from
-        // w(). Other positions drop by one for the header before delegating.
-        if (g(position) != TYPE_HEADER && g(position) != TYPE_FOOTER) {
+        // onCreateViewHolder(). Other positions drop by one for the header before delegating.
+        if (getItemViewType(position) != TYPE_HEADER && getItemViewType(position) != TYPE_FOOTER) {
             position = hasHeader() ? position - 1 : position;
-            super.u(holder, position);
+            super.onBindViewHolder(holder, position);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder w(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
         if (viewType == TYPE_HEADER) {
             view = headerView;
@@ -157,12 +157,12 @@ public class HeaderFooterAdapter extends WrapperAdapter {
                             StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT,
                             StaggeredGridLayoutManager.LayoutParams.WRAP_CONTENT);
                 }
-                staggeredLayoutParams.j(true);
+                staggeredLayoutParams.setFullSpan(true);
                 view.setLayoutParams(staggeredLayoutParams);
             }
             return new RecyclerView.ViewHolder(view) {
             };
         }
-        return super.w(parent, viewType);
+        return super.onCreateViewHolder(parent, viewType);
     }
 }

@@ -22,31 +22,31 @@ public class WrapperAdapter extends RecyclerView.Adapter {
     public WrapperAdapter(RecyclerView.Adapter adapter) {
         wrapped = adapter;
         // Forward every change of the wrapped adapter to this adapter's observers
-        adapter.C(new RecyclerView.AdapterDataObserver() {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                j();
+                notifyDataSetChanged();
             }
 
             @Override
-            public void b(int positionStart, int itemCount) {
-                o(positionStart, itemCount);
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                notifyItemRangeChanged(positionStart, itemCount);
             }
 
             @Override
-            public void d(int positionStart, int itemCount) {
-                q(positionStart, itemCount);
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                notifyItemRangeInserted(positionStart, itemCount);
             }
 
             @Override
             public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                 // Only fromPosition and toPosition go on to n; itemCount is not passed on.
-                n(fromPosition, toPosition);
+                notifyItemMoved(fromPosition, toPosition);
             }
 
             @Override
-            public void f(int positionStart, int itemCount) {
-                r(positionStart, itemCount);
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                notifyItemRangeRemoved(positionStart, itemCount);
             }
         });
     }
@@ -56,13 +56,13 @@ public class WrapperAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void A(RecyclerView.ViewHolder holder) {
-        wrapped.A(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        wrapped.onViewDetachedFromWindow(holder);
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder holder) {
-        wrapped.B(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        wrapped.onViewRecycled(holder);
     }
 
     /**
@@ -70,8 +70,8 @@ public class WrapperAdapter extends RecyclerView.Adapter {
      * adapter.C directly, so its own observer never passes through this override.
      */
     @Override
-    public void C(RecyclerView.AdapterDataObserver observer) {
-        wrapped.C(observer);
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        wrapped.registerAdapterDataObserver(observer);
     }
 
     @Override
@@ -80,52 +80,52 @@ public class WrapperAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void E(RecyclerView.AdapterDataObserver observer) {
-        wrapped.E(observer);
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        wrapped.unregisterAdapterDataObserver(observer);
     }
 
     @Override
-    public int e() {
-        return wrapped.e();
+    public int getItemCount() {
+        return wrapped.getItemCount();
     }
 
     @Override
-    public long f(int position) {
-        return wrapped.f(position);
+    public long getItemId(int position) {
+        return wrapped.getItemId(position);
     }
 
     @Override
-    public int g(int position) {
-        return wrapped.g(position);
+    public int getItemViewType(int position) {
+        return wrapped.getItemViewType(position);
     }
 
     @Override
-    public void t(RecyclerView recyclerView) {
-        wrapped.t(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        wrapped.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public void u(RecyclerView.ViewHolder holder, int position) {
-        wrapped.u(holder, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        wrapped.onBindViewHolder(holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder w(ViewGroup parent, int viewType) {
-        return wrapped.w(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return wrapped.onCreateViewHolder(parent, viewType);
     }
 
     @Override
-    public void x(RecyclerView recyclerView) {
-        wrapped.x(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        wrapped.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
-    public boolean y(RecyclerView.ViewHolder holder) {
-        return wrapped.y(holder);
+    public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
+        return wrapped.onFailedToRecycleView(holder);
     }
 
     @Override
-    public void z(RecyclerView.ViewHolder holder) {
-        wrapped.z(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        wrapped.onViewAttachedToWindow(holder);
     }
 }

@@ -6,7 +6,7 @@
  */
 package com.telrera.anywhere.map;
 
-import androidx.annotation.c1;
+import androidx.annotation.WorkerThread;
 
 import com.telrera.anywhere.bean.PlanConfig;
 import com.telrera.anywhere.maps.impl.BaiduMap.BaiduRouteSearch;
@@ -43,7 +43,7 @@ public abstract class DirectionsMaker {
 
     protected abstract void startRequest();
 
-    @c1
+    @WorkerThread
     protected abstract void onResult(int requestId, ArrayList<PlanConfig.PathPoint> pathPoints);
 
     /**
@@ -67,7 +67,7 @@ public abstract class DirectionsMaker {
         return segments;
     }
 
-    @c1
+    @WorkerThread
     protected abstract void onRoutesReady(ArrayList<PlanConfig.PathPoint> pathPoints);
 
     public interface DirectionsCallback {

@@ -4,7 +4,7 @@
  */
 package com.telrera.anywhere.map;
 
-import androidx.annotation.g0;
+import androidx.annotation.MainThread;
 
 import com.telrera.anywhere.map.option.GeocodeResult;
 import com.telrera.anywhere.maps.model.latlng.TxyLatLng;
@@ -15,7 +15,7 @@ public interface MapController {
     void setOnMarkerListener( MarkerClickListener listener);
     void moveCenter(TxyLatLng target);
     interface MarkerClickListener {
-        @g0
+        @MainThread
         void onMarkerClick(GeocodeResult info);
     }
 }

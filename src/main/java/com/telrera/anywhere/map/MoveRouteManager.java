@@ -13,7 +13,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
 import androidx.annotation.Nullable;
-import androidx.annotation.a1;
+import androidx.annotation.UiThread;
 
 import com.telrera.anywhere.App;
 import com.telrera.anywhere.bean.MovePlan;
@@ -26,7 +26,7 @@ import com.telrera.anywhere.maps.model.latlng.TxyAutoLatLng;
 import com.telrera.anywhere.maps.model.latlng.TxyLatLng;
 import com.telrera.anywhere.page.activity.move.MoveActivity;
 import com.telrera.anywhere.util.AppPrefs;
-import com.telrera.anywhere.util.GeodesicUtils;
+import com.elrozo.virtual.server.location.route.GeoCalculator;
 import com.telrera.anywhere.util.IoUtils;
 import com.telrera.anywhere.util.PrefsUtil;
 
@@ -202,7 +202,7 @@ public class MoveRouteManager {
                         if (latLngPre != null) {
                             float[] target = new float[3];
                             // target[0] is used as the step distance and target[1] as the bearing.
-                            GeodesicUtils.computeGeodesicDistance(latLngPre.latitude, latLngPre.longitude, latLngNow.latitude, latLngNow.longitude, target);
+                            GeoCalculator.computeDistanceBearing(latLngPre.latitude, latLngPre.longitude, latLngNow.latitude, latLngNow.longitude, target);
                             pDis += target[0];
                             //方向不变时不需要自动计算
                             if (target[0] > 0.001f) {
@@ -597,7 +597,7 @@ public class MoveRouteManager {
     public interface RouteResultListener {
         void onRouteFailed(String id);
 
-        @a1
+        @UiThread
         void onRouteLoaded(String id, RegionShape beanList);
     }
 
@@ -640,7 +640,7 @@ public class MoveRouteManager {
                 engine.startRequest();
             }
             if (planConfig.vehicleMode == 2) {
-                MoveActivity.deleteMoveData(fileName);
+                MoveActivity.deleteMoveLocalData(fileName);
             }
         }
     }
@@ -713,7 +713,7 @@ public class MoveRouteManager {
         @Override
         protected void onCancelled() {
             resultListener = null;
-            MoveActivity.deleteMoveData(fileName);
+            MoveActivity.deleteMoveLocalData(fileName);
         }
     }
 }

@@ -136,7 +136,7 @@ public class CloudBackupThread extends Thread {
 				if(position.latLng==null) continue;
 				// A per-position duplicate check, so running a merge twice does not add copies.
 				if (!CollectionDao.containsPosition(db, position)) {
-					CollectionDao.insertPosition(db, position);
+					CollectionDao.saveItem(db, position);
 				}
 			}
 		}
@@ -173,7 +173,7 @@ public class CloudBackupThread extends Thread {
 		List<CollectionRoute> routes=data.routes;
 		if(positions!=null) {
 			for (CollectionPosition position : positions) {
-				CollectionDao.insertPosition(db, position);
+				CollectionDao.saveItem(db, position);
 			}
 		}
 		if(routes!=null) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.s;
+import androidx.annotation.DrawableRes;
 
 import com.douuokai.cc.R;
 import com.telrera.anywhere.App;
@@ -35,7 +35,7 @@ public class NumberMarkerView {
 		return this;
     }
 
-    public void setBackgroundImage(@s int resId) {
+    public void setBackgroundImage(@DrawableRes int resId) {
         background.setImageResource(resId);
     }
 }

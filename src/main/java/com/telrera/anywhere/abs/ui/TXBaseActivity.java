@@ -3,9 +3,10 @@ package com.telrera.anywhere.abs.ui;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.douuokai.cc.R;
+
+import lib.ui.statusbar.StatusBarUtil;
 
 public class TXBaseActivity extends Activity {
 
@@ -19,13 +20,11 @@ public class TXBaseActivity extends Activity {
     }
 
     protected void setStatusBarTransparent() {
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        getWindow().setStatusBarColor(Color.TRANSPARENT);
+        StatusBarUtil.setColor(this, Color.TRANSPARENT);
     }
 
     protected void initStatusBar() {
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        getWindow().setStatusBarColor(getResources().getColor(R.color.color_48a5f9));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_48a5f9));
     }
 
     protected void initWindowStyle() {

@@ -7,7 +7,7 @@ import com.telrera.anywhere.page.models.AppInfo;
 import com.telrera.anywhere.page.models.AppInfoLite;
 import com.telrera.anywhere.page.models.AppDetail;
 
-import async.promise.Promise;
+import org.jdeferred.Promise;
 
 import java.io.File;
 import java.util.List;

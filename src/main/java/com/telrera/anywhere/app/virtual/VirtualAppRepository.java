@@ -19,7 +19,7 @@ import com.telrera.anywhere.page.models.InstalledAppItem;
 import com.telrera.anywhere.page.models.VirtualAppItem;
 
 import appfilter.util.rules.PackageFilter;
-import async.promise.Promise;
+import org.jdeferred.Promise;
 
 import java.io.File;
 import java.text.Collator;

@@ -6,7 +6,7 @@
  */
 package com.telrera.anywhere.map.base;
 
-import androidx.annotation.c1;
+import androidx.annotation.WorkerThread;
 
 import com.telrera.anywhere.page.maps.impl.baidumap.BaiDuRoutePlanner;
 import com.telrera.anywhere.page.maps.model.latlng.StdLatLng;
@@ -48,7 +48,7 @@ public abstract class DirectionsMaker {
 
     protected abstract void startSearch();
 
-    @c1
+    @WorkerThread
     protected abstract void onRouteResult(int arg1, ArrayList<NaviParams.PositionBean> list);
 
     // joins each position with the next one into a two-point path
@@ -75,6 +75,6 @@ public abstract class DirectionsMaker {
         return sections;
     }
 
-    @c1
+    @WorkerThread
     protected abstract void drawRoutes(ArrayList<NaviParams.PositionBean> routes);
 }

@@ -6,7 +6,7 @@ package com.telrera.anywhere.map.option;
 
 import android.view.View;
 
-import androidx.annotation.s;
+import androidx.annotation.DrawableRes;
 
 import com.telrera.anywhere.maps.model.latlng.TxyLatLng;
 
@@ -50,7 +50,7 @@ public class MarkerBuilder {
         return view;
     }
 
-    public MarkerBuilder setIconRes(@s int iconRes) {
+    public MarkerBuilder setIconRes(@DrawableRes int iconRes) {
         this.iconRes = iconRes;
         return this;
     }

@@ -9,7 +9,7 @@ package com.telrera.anywhere.net.http;
 
 import android.text.TextUtils;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -40,7 +40,7 @@ public class HttpUtils {
      * Only GET appends the query and only POST sets a body. Any other method string gets neither,
      * and Request.Builder then defaults to GET.
      */
-    private static Request buildRequest(@j0 String url, String uncodedParams, @j0 String method, HashMap<String,
+    private static Request buildRequest(@NonNull String url, String uncodedParams, @NonNull String method, HashMap<String,
             String> headers, String postParams, RequestBody postDelegateRequestBody) throws Exception {
 
         Request.Builder requestBuilder = new Request.Builder();
@@ -100,7 +100,7 @@ public class HttpUtils {
         return bos.toByteArray();
     }
 
-    private static Response executeWithClient(@j0 OkHttpClient client, @j0 String url, String uncodedParams, @j0 String method,
+    private static Response executeWithClient(@NonNull OkHttpClient client, @NonNull String url, String uncodedParams, @NonNull String method,
             HashMap<String, String> headers, String postParams, RequestBody postDelegateRequestBody) throws Exception {
         return executeOrThrow(client, buildRequest(
                 url, uncodedParams, method, headers, postParams, postDelegateRequestBody));
@@ -121,7 +121,7 @@ public class HttpUtils {
         return executeOrThrow(client, request);
     }
 
-    public static Response request(@j0 String url, String uncodedParams, @j0 String method,
+    public static Response request(@NonNull String url, String uncodedParams, @NonNull String method,
                                HashMap<String, String> headers, String postParams,
                                List<Interceptor> interceptors,
                                List<Interceptor> networkInterceptors,
@@ -134,7 +134,7 @@ public class HttpUtils {
      * A null query leaves the url unchanged. For example, url U and query a=1 give U?a=1. The
      * query is appended as given, with no encoding.
      */
-    private static String appendQuery(@j0 String url, @j0 String query) {
+    private static String appendQuery(@NonNull String url, @NonNull String query) {
         StringBuffer sb = new StringBuffer(url);
 
         if (query != null) {
@@ -148,7 +148,7 @@ public class HttpUtils {
      * Non-empty params give the fields body=params and flag=1; empty or null params give only body
      * with an empty value.
      */
-    private static RequestBody buildFormBody(@j0 String subCmd, @j0 String postParams, boolean signCmd) throws Exception {
+    private static RequestBody buildFormBody(@NonNull String subCmd, @NonNull String postParams, boolean signCmd) throws Exception {
         FormBody.Builder builder;
 
         if (!TextUtils.isEmpty(postParams)) {
@@ -165,7 +165,7 @@ public class HttpUtils {
      * Blocks on call.execute, so it must run off the main thread. Any code other than 200, such as
      * 201 or 304, raises HttpStatusException, and an IOException from the call propagates.
      */
-    private static Response executeOrThrow(@j0 OkHttpClient client, @j0 Request request) throws Exception {
+    private static Response executeOrThrow(@NonNull OkHttpClient client, @NonNull Request request) throws Exception {
         Call call = client.newCall(request);
         Response response = call.execute();
         final int state = response.code();

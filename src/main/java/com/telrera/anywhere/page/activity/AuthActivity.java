@@ -102,7 +102,7 @@ public class AuthActivity extends TXBaseActivity {
 
                         }
                     }, params);
-                    TaskDispatcher.getInstance().submit(authRequest);
+                    TaskDispatcher.getInstance().execute(authRequest);
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import base.display.util.StatusBarUtil;
+import lib.ui.statusbar.StatusBarUtil;
 
 import com.douuokai.cc.R;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;

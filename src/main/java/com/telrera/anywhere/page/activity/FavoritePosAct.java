@@ -565,7 +565,7 @@ public class FavoritePosAct extends TXBaseActivity implements View.OnClickListen
             historyDeleteDialog = new MessageDialog.Builder(context)
                     .setMessage(context.getString(R.string.collection_position_delete_confirm_str))
                     .setNegativeButton(dismissListener)
-                    .setNegativeButton2(deleteConfirmListener).create();
+                    .setPositiveButton(deleteConfirmListener).create();
         }
         // The list is stored before the dialog shows, because the confirm listener reads it only
         // when the user confirms.
@@ -588,7 +588,7 @@ public class FavoritePosAct extends TXBaseActivity implements View.OnClickListen
             positionDeleteDialog = new MessageDialog.Builder(context)
                     .setMessage(context.getString(R.string.collection_position_delete_confirm_str))
                     .setNegativeButton(dismissListener)
-                    .setNegativeButton2(deleteConfirmListener).create();
+                    .setPositiveButton(deleteConfirmListener).create();
         }
         deleteConfirmListener.setPositions(collection);
         positionDeleteDialog.show();
@@ -599,7 +599,7 @@ public class FavoritePosAct extends TXBaseActivity implements View.OnClickListen
             routeDeleteDialog = new MessageDialog.Builder(context)
                     .setMessage(context.getString(R.string.collection_route_delete_confirm_str))
                     .setNegativeButton(dismissListener)
-                    .setNegativeButton2(deleteConfirmListener).create();
+                    .setPositiveButton(deleteConfirmListener).create();
         }
         deleteConfirmListener.setRoutes(collection);
         routeDeleteDialog.show();
@@ -614,7 +614,7 @@ public class FavoritePosAct extends TXBaseActivity implements View.OnClickListen
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
-                    }).setNegativeButton2(new DialogInterface.OnClickListener() {
+                    }).setPositiveButton(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Clears the whole history table with one handle, released immediately

@@ -32,7 +32,7 @@ import com.telrera.anywhere.util.IndexKeyComparator;
 import com.telrera.anywhere.util.PinyinHelper;
 import com.telrera.anywhere.util.PrefsUtil;
 import com.telrera.anywhere.widgets.SideBar;
-import b.d.a.c_2;
+import lib.ui.statusbar.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -185,7 +185,7 @@ public class ListAppActivity extends TXBaseActivity implements AppSelectContract
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_app_tomulti);
 
-        c_2.m(this, getResources().getColor(R.color.color_48a5f9));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_48a5f9));
         initViews();
 
         // storage permissions are requested only once

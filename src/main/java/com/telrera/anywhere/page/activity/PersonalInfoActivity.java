@@ -139,7 +139,7 @@ public class PersonalInfoActivity extends TXBaseActivity implements View.OnClick
      */
     private void logout() {
         AccountManager.getInstance().logout();
-        EventBus.getDefault().o(new UserInfo("", "", false,false,"",null,null,false));
+        EventBus.getDefault().post(new UserInfo("", "", false,false,"",null,null,false));
         finish();
     }
 

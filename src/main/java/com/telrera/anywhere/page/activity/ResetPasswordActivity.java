@@ -29,7 +29,7 @@ import com.telrera.anywhere.net.http.StringResponseListener;
 import com.telrera.anywhere.net.http.TaskDispatcher;
 import com.telrera.anywhere.util.ToastUtil;
 import com.telrera.anywhere.widgets.VerifyCodeTimer;
-import b.d.a.c_2;
+import lib.ui.statusbar.StatusBarUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -49,12 +49,12 @@ public class ResetPasswordActivity extends TXBaseActivity implements View.OnClic
     private ImageButton backButton;
 
     /**
-     * Sets the layout itself, so it must run before anything touches the views. c_2.m is called
+     * Sets the layout itself, so it must run before anything touches the views. StatusBarUtil.setColor is called
      * with this activity and a color resource before the lookups.
      */
     protected void initViews() {
         setContentView(R.layout.activity_reset_password);
-        c_2.m(this, getResources().getColor(R.color.color_48a5f9));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_48a5f9));
         backButton = findViewById(R.id.imgBtn_back);
         usernameEdit = findViewById(R.id.et_username);
         phoneEdit = findViewById(R.id.et_phone_or_email);

@@ -41,7 +41,7 @@ public class PayAsyncTask extends AsyncTask<PayParams, Void, Void> {
         IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
         api.registerApp("YOUR_WECHAT_APP_ID");
         if (!api.isWXAppInstalled()) {
-            EventBus.getDefault().o(new PayEvent(6));
+            EventBus.getDefault().post(new PayEvent(6));
             return;
         }
         if (canPayWithWeChat(api)) {
@@ -65,14 +65,14 @@ public class PayAsyncTask extends AsyncTask<PayParams, Void, Void> {
                     }
 
                 } else {
-                    EventBus.getDefault().o(new PayEvent(8));
+                    EventBus.getDefault().post(new PayEvent(8));
                 }
             } catch (JSONException e) {
-                EventBus.getDefault().o(new PayEvent(8));
+                EventBus.getDefault().post(new PayEvent(8));
             }
             api.sendReq(req);
         } else {
-            EventBus.getDefault().o(new PayEvent(7));
+            EventBus.getDefault().post(new PayEvent(7));
         }
     }
 
@@ -112,13 +112,13 @@ public class PayAsyncTask extends AsyncTask<PayParams, Void, Void> {
                     }
                     switch (result.get("resultStatus")) {  //结果状态码：含义如下
                         case "9000":        //订单支付成功
-                            EventBus.getDefault().o(new PayEvent(3));
+                            EventBus.getDefault().post(new PayEvent(3));
                             break;
                         case "6001":         //用户中途取消
-                            EventBus.getDefault().o(new PayEvent(4));
+                            EventBus.getDefault().post(new PayEvent(4));
                             break;
                         default:       //其他
-                            EventBus.getDefault().o(new PayEvent(5));
+                            EventBus.getDefault().post(new PayEvent(5));
                             break;
                     }
 
@@ -126,10 +126,10 @@ public class PayAsyncTask extends AsyncTask<PayParams, Void, Void> {
 
                 }
             } else {
-                EventBus.getDefault().o(new PayEvent(8));
+                EventBus.getDefault().post(new PayEvent(8));
             }
         } catch (JSONException e) {
-            EventBus.getDefault().o(new PayEvent(8));
+            EventBus.getDefault().post(new PayEvent(8));
         }
     }
 

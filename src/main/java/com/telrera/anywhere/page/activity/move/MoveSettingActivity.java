@@ -552,14 +552,14 @@ public class MoveSettingActivity extends TXBaseActivity implements View.OnClickL
 
     /**
      * Replaces the stored plan: rows under plan.name are deleted before the new plan is inserted,
-     * so saving twice leaves one copy. MoveActivity.deleteMoveData is called first with the same
+     * so saving twice leaves one copy. MoveActivity.deleteMoveLocalData is called first with the same
      * key.
      */
     private void savePlan() {
-        MoveActivity.deleteMoveData(planKey);
+        MoveActivity.deleteMoveLocalData(planKey);
         SQLiteDatabase database = DatabaseManager.acquire();
         MoveInfoDao.deleteByPackage(database, plan.name);
-        MoveInfoDao.insertPlan(database, plan);
+        MoveInfoDao.saveMovePlan(database, plan);
         DatabaseManager.release(database);
     }
 
@@ -642,7 +642,7 @@ public class MoveSettingActivity extends TXBaseActivity implements View.OnClickL
                             finish();
                         }
                     })
-                    .setNegativeButtonText("保存并退出", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("保存并退出", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             savePlan();
@@ -683,7 +683,7 @@ public class MoveSettingActivity extends TXBaseActivity implements View.OnClickL
         if (choiceDialog == null) {
             choiceDialog = new AddLineModeDialog(this);
             choiceHandler = new ChoiceHandler();
-            choiceDialog.setModeListener(choiceHandler);
+            choiceDialog.setListener(choiceHandler);
         }
         choiceHandler.setIntent(intent);
         choiceDialog.setRouteVisibility(isEdit ? View.GONE : View.VISIBLE);
@@ -695,13 +695,13 @@ public class MoveSettingActivity extends TXBaseActivity implements View.OnClickL
             confirmDialog = new MessageDialog.Builder(this)
                     .setTitle("确认退出")
                     .setMessage("数据生效至少需要两个位置")
-                    .setNegativeListener(new DialogInterface.OnClickListener() {
+                    .setNegativeButton(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     })
-                    .setNegativeButtonText("退出", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("退出", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.douuokai.cc.R;
 import com.telrera.anywhere.App;
@@ -227,7 +227,7 @@ public class MoveSettingsMapChoiceActivity extends TXBaseActivity implements Vie
      */
     private void addNumberMarkers() {
         NumberMarkerView drawing = new NumberMarkerView();
-        drawing.setBackground(R.drawable.bg_num_mark_dark);
+        drawing.setBackgroundImage(R.drawable.bg_num_mark_dark);
         for (int i = 0; i < points.size(); i++) {
             if (i == addPointPosition) {
                 continue;
@@ -235,7 +235,7 @@ public class MoveSettingsMapChoiceActivity extends TXBaseActivity implements Vie
             map.addMarker(
                     new MarkerBuilder()
                             .setPosition(points.get(i))
-                            .setView(drawing.setNumber(i + 1).build())
+                            .setView(drawing.setNumber(i + 1).getView())
             );
         }
     }
@@ -525,31 +525,31 @@ public class MoveSettingsMapChoiceActivity extends TXBaseActivity implements Vie
         if ((!PrefsUtil.getBoolean("p_loc", false) || !App.initialized) &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 com.elrozo.virtual.client.e.h.h().N() >= Build.VERSION_CODES.M) {
-            // Collects every listed permission whose d_2.a result is nonzero and requests them
+            // Collects every listed permission whose ContextCompat.checkSelfPermission result is nonzero and requests them
             // together with request code 0; nothing is requested when all return 0.
             List<String> mDataList = new ArrayList<>();
-            if (d_2.a(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
                 mDataList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
-            if (d_2.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                 mDataList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
-            if (d_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
                 mDataList.add(Manifest.permission.ACCESS_FINE_LOCATION);
             }
-            if (d_2.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
                 mDataList.add(Manifest.permission.ACCESS_COARSE_LOCATION);
             }
-            if (d_2.a(getActivity(), Manifest.permission.READ_PHONE_STATE) != 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != 0) {
                 mDataList.add(Manifest.permission.READ_PHONE_STATE);
             }
-            if (d_2.a(getActivity(), Manifest.permission.ACCESS_WIFI_STATE) != 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_WIFI_STATE) != 0) {
                 mDataList.add(Manifest.permission.ACCESS_WIFI_STATE);
             }
-            if (d_2.a(getActivity(), Manifest.permission.ACCESS_NETWORK_STATE) != 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_NETWORK_STATE) != 0) {
                 mDataList.add(Manifest.permission.ACCESS_NETWORK_STATE);
             }
-            if (d_2.a(getActivity(), Manifest.permission.INTERNET) != 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.INTERNET) != 0) {
                 mDataList.add(Manifest.permission.INTERNET);
             }
             if (mDataList.size() > 0) {

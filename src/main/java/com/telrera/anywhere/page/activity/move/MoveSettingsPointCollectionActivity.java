@@ -18,7 +18,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.annotation.k0;
+import androidx.annotation.Nullable;
 
 import com.douuokai.cc.R;
 import com.telrera.anywhere.abs.ui.TXBaseActivity;
@@ -95,7 +95,7 @@ public class MoveSettingsPointCollectionActivity extends TXBaseActivity implemen
     }
 
     @Override
-    protected void onCreate(@k0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // findViews must run before initData, which fills listView.
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());

@@ -17,7 +17,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.annotation.k0;
+import androidx.annotation.Nullable;
 
 import com.douuokai.cc.R;
 import com.telrera.anywhere.abs.ui.TXBaseActivity;
@@ -93,7 +93,7 @@ public class MoveSettingsRouteCollectionActivity extends TXBaseActivity implemen
     }
 
     @Override
-    protected void onCreate(@k0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // findViews must precede initData, which sets the title and fills routeListView.
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());

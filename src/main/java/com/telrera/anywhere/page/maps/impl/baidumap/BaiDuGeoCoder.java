@@ -6,6 +6,8 @@
  */
 package com.telrera.anywhere.page.maps.impl.baidumap;
 
+import android.text.TextUtils;
+
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
@@ -71,20 +73,20 @@ public final class BaiDuGeoCoder implements MapController {
                 var address = reverseGeoCodeResult.getAddress();
                 var detail =  reverseGeoCodeResult.getAddressDetail().street + reverseGeoCodeResult.getAddressDetail().streetNumber;
 
-                // msg becomes the label: the city, or 海外 when f0 returns true for city. The same
-                // label then replaces address or detail when f0 returns true for them.
-                if (c.a.a.a.a.g_2.f0(city)) {
+                // msg becomes the label: the city, or 海外 when city is empty. The same
+                // label then replaces address or detail when they are empty.
+                if (TextUtils.isEmpty(city)) {
                     msg = "海外";
                 } else {
                     msg = city;
                 }
-                if (c.a.a.a.a.g_2.f0(address)) {
+                if (TextUtils.isEmpty(address)) {
                     address = msg;
                 }
-                if (c.a.a.a.a.g_2.f0(detail)) {
+                if (TextUtils.isEmpty(detail)) {
                     detail = msg;
                 }
-                if (!c.a.a.a.a.g_2.f0(reverseGeoCodeResult.getSematicDescription())) {
+                if (!TextUtils.isEmpty(reverseGeoCodeResult.getSematicDescription())) {
                     // The semantic description is appended after a colon: an address A with
                     // description B gives A:B.
                     address += ":" + reverseGeoCodeResult.getSematicDescription();

@@ -1,0 +1,4 @@
+package com.telrera.anywhere.net.http;
+
+public interface Task extends Runnable {
+}
