@@ -81,9 +81,9 @@ public class PoiSearchAdapter extends BaseAdapter implements View.OnClickListene
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        String name = items.get(position).address;
+        String name = items.get(position).name;
         holder.nameView.setText(name);
-        String address = items.get(position).name;
+        String address = items.get(position).address;
         holder.addressView.setText(address);
         //获取数据
         SQLiteDatabase database = DatabaseManager.acquire();

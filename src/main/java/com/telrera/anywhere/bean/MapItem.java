@@ -1,6 +1,6 @@
 /*
- * A map list entry carrying display, position, state and route data plus MovePositionBean points;
- * items sort by sortKey.
+ * One route plan in the move list: the clone, its speed, vehicle and points, and its move state;
+ * items sort by key.
  */
 package com.telrera.anywhere.bean;
 
@@ -11,32 +11,32 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 
 public class MapItem implements Comparable<MapItem> {
-    public String name;
-    public String sortKey;
+    public String appName;
+    public String key;
     public Drawable icon;
 
-    public int sortOrder;
+    public int speed;
 
-    public String remark;
-    public double latitude;
-    public double longitude;
-    public int status;
-    public int colorIndex;
+    public String packageName;
+    public double totalDistance;
+    public double movedDistance;
+    public int state;
+    public int mode;
 
-    public int count;
-    public int stepCount;
-    public boolean isSelected, isLocked, isVisible;
+    public int userId;
+    public int movedTime;
+    public boolean moving, looping, routeMatched;
 
-    public int routeType;
+    public int positionIndex;
 
     /**
      * Starts as an empty list rather than null, so callers can add points right away.
      */
-    public ArrayList<MovePositionBean> points = new ArrayList<>(0);
+    public ArrayList<MovePositionBean> positions = new ArrayList<>(0);
 
 
     @Override
     public int compareTo(@NonNull MapItem specificBean) {
-        return sortKey.compareTo(specificBean.sortKey);
+        return key.compareTo(specificBean.key);
     }
 }

@@ -5,6 +5,8 @@
  */
 package com.telrera.anywhere.bean;
 
+import android.location.Location;
+
 import java.util.ArrayList;
 
 public class MovePlan implements Cloneable {
@@ -18,6 +20,18 @@ public class MovePlan implements Cloneable {
     public int loopCount;
 
     public ArrayList<MovePositionBean> moves = new ArrayList<>();
+
+    /** Metres along the points, one straight leg after another. */
+    public double totalDistance() {
+        double total = 0;
+        float[] leg = new float[1];
+        for (int i = 1; i < moves.size(); i++) {
+            Location.distanceBetween(moves.get(i - 1).latitude, moves.get(i - 1).longitude,
+                    moves.get(i).latitude, moves.get(i).longitude, leg);
+            total += leg[0];
+        }
+        return total;
+    }
 
     @Override
     public MovePlan clone() throws CloneNotSupportedException {

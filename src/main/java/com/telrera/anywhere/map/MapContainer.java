@@ -85,7 +85,7 @@ public class MapContainer {
         mapHost.attachTo(container);
         mapHost.onCreate(context, null);
         listener.onCleared();
-        mapView.onResume();
+        mapView.onPause();
         //region 删除之前添加的View
         releaseMaps();
         removeExtraViews();
@@ -96,7 +96,7 @@ public class MapContainer {
         mapController = mapHost.getMap();
         applyAll();
         listener.onMapReady(mapHost, mapController, mapProvider);
-        mapView.onPause();
+        mapView.onResume();
         current.onDestroy();
     }
 
@@ -158,7 +158,7 @@ public class MapContainer {
 
         if (overlayOptions != null) {
             overlay = mapController.createController(context);
-            overlay.setMarkerClickListener(overlayOptions);
+            overlay.setOnMarkerListener(overlayOptions);
         }
         // The builder's fullScreen flag decides whether buildings are enabled.
         mapController.setBuildingsEnabled(fullScreen);

@@ -221,8 +221,8 @@ public class CloudBackupThread extends Thread {
 						return;
 					}
 					byte[] decodeBytes = respObj.getString("data").getBytes();
-					String key = "AES_KEY_PLACEHOLDER";
-					String iv = "AES_IV_PLACEHOLDER";
+					String key = NetTask2.AES_KEY;
+					String iv = NetTask2.AES_IV;
 					String data = AesUtils.decryptPkcs7(key, iv, decodeBytes);
 					JSONObject content = new JSONObject(data);
 					// A missing version reads as 0, which still passes the version >= 0 check
@@ -336,8 +336,8 @@ public class CloudBackupThread extends Thread {
 					JSONObject respObj = new JSONObject(result);
 					if(respObj.getInt("code")==200){
 						byte[] decodeBytes = respObj.getString("data").getBytes();
-						String key = "AES_KEY_PLACEHOLDER";
-						String iv = "AES_IV_PLACEHOLDER";
+						String key = NetTask2.AES_KEY;
+						String iv = NetTask2.AES_IV;
 						String data = AesUtils.decryptPkcs7(key, iv, decodeBytes);
 						notifyStep(2);
 					}else {

@@ -26,6 +26,10 @@ public final class PrefsUtil {
         prefs().edit().putBoolean(key, value).apply();
     }
 
+    public static void remove(String key) {
+        prefs().edit().remove(key).apply();
+    }
+
     public static String getString(String key, String defValue) {
         return prefs().getString(key, defValue);
     }

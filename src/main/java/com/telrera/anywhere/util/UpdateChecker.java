@@ -83,7 +83,7 @@ public class UpdateChecker {
                     String msg = jdata.optString("msg");
                     if (result == 200 || result == 202) {
                         String update = jdata.optString("data");
-                        String str = AesUtils.decryptPkcs7("AES_KEY_16_BYTES", "AES_IV_16_BYTES_", update.getBytes());
+                        String str = AesUtils.decryptPkcs7(NetTask2.AES_KEY, NetTask2.AES_IV, update.getBytes());
                         String str2 = msg + "->" + str;
                         JSONObject json = new JSONObject(str);
                         int vercode = json.getInt("vercode");

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.douuokai.cc.R;
+import com.telrera.anywhere.account.AccountManager;
 
 import lib.ui.statusbar.StatusBarUtil;
 
@@ -29,5 +30,15 @@ public class TXBaseActivity extends Activity {
 
     protected void initWindowStyle() {
         initStatusBar();
+    }
+
+    protected void saveUserInfo(String token, String username, String mobile, boolean isLogin, boolean isVip,
+                                String expireTime, boolean isAuthenticate) {
+        AccountManager.getInstance().save(token, username, mobile, isLogin, isVip, expireTime, isAuthenticate);
+    }
+
+    protected void saveLoginInfo(String token, String username, String mobile, boolean isLogin, boolean isVip,
+                                 String expireTime, boolean isAuthenticate) {
+        saveUserInfo(token, username, mobile, isLogin, isVip, expireTime, isAuthenticate);
     }
 }

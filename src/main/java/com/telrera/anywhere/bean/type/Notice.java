@@ -1,7 +1,7 @@
 package com.telrera.anywhere.bean.type;
 
 /**
- * Pairs a message with an int level. LEVEL_LOW through LEVEL_HIGH are predefined, but the
+ * Tells the move list about a plan (its key): 10 removed, 11 looping started, 12 looping stopped. The
  * constructor checks neither argument.
  */
 public class Notice {
@@ -10,11 +10,11 @@ public class Notice {
     public static final int LEVEL_MEDIUM = 11;
     public static final int LEVEL_HIGH = 12;
 
-    public String message;
-    public int level;
+    public String key;
+    public int type;
 
-    public Notice(String message, int level) {
-        this.message = message;
-        this.level = level;
+    public Notice(String key, int type) {
+        this.key = key;
+        this.type = type;
     }
 }

@@ -14,7 +14,6 @@ import com.telrera.anywhere.map.base.model.MapStatus2;
 import com.telrera.anywhere.map.base.model.MarkerOptions2;
 import com.telrera.anywhere.page.maps.model.latlng.StdLatLng;
 import com.telrera.anywhere.page.models.PathBuilder;
-import com.telrera.anywhere.page.models.RouteOverlay;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -86,7 +85,7 @@ public interface BaseMap {
 
     void setResultCallback(ResultCallback callback);
 
-    RouteOverlay addRoute(PathBuilder pathBuilder);
+    com.telrera.anywhere.page.models.MapOverlay addRoute(PathBuilder pathBuilder);
 
     boolean containsItem(Object object);
 

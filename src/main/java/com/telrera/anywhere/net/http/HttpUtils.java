@@ -36,6 +36,10 @@ public class HttpUtils {
 
     public static final String HEADER_CONTENT_TYPE = "Content-Type";
 
+    /** The server the requests name, and the system property that points them at another one. */
+    public static final String SERVER = "https://api.service.example/api/";
+    public static final String SERVER_PROPERTY = "anywhere.server";
+
     /**
      * Only GET appends the query and only POST sets a body. Any other method string gets neither,
      * and Request.Builder then defaults to GET.
@@ -127,6 +131,10 @@ public class HttpUtils {
                                List<Interceptor> networkInterceptors,
                                RequestBody postDelegateRequestBody) throws Exception {
         OkHttpClient client = OkHttpClients.createClient(interceptors, networkInterceptors);
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (server != null) {
+            url = url.replace(SERVER, server);
+        }
         return executeWithClient(client, url, uncodedParams, method, headers, postParams, postDelegateRequestBody);
     }
 

@@ -456,7 +456,7 @@ public class FavoritePosAct extends TXBaseActivity implements View.OnClickListen
         // overwrites on every later show.
         itemPopup = new CollectionOptionsPopup(contentView, anchor);
         itemMenuListener = new ItemMenuListener(index);
-        itemPopup.setMenuClickListener(itemMenuListener);
+        itemPopup.setClickListener(itemMenuListener);
         itemPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -900,10 +900,10 @@ public class FavoritePosAct extends TXBaseActivity implements View.OnClickListen
         if (itemPopup == null) {
             createItemPopup(anchor, index);
         }
-        itemPopup.setTabType(currentTab);
-        itemPopup.setAnchor(anchor);
+        itemPopup.setStyle(currentTab);
+        itemPopup.setAnchorView(anchor);
         itemMenuListener.setIndex(index);
-        itemPopup.showPopup();
+        itemPopup.show();
     }
 
     private void showPositionDetail(int index) {

@@ -242,7 +242,7 @@ public class LoginActivity extends TXBaseActivity implements View.OnClickListene
             if (code == 200) {
                 String data = jsonObject.optString("data");
                 try {
-                    data = AesUtils.decryptPkcs7("AES_KEY_16_BYTES", "AES_IV_16_BYTES_", data.getBytes());
+                    data = AesUtils.decryptPkcs7(NetTask2.AES_KEY, NetTask2.AES_IV, data.getBytes());
                     jsonObject = new JSONObject(data);
                     int vipStatus = jsonObject.optInt("vip_status");
                     String vipTime = jsonObject.optString("vip_time");

@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import com.douuokai.cc.R;
 import com.telrera.anywhere.abs.ui.TXBaseActivity;
 import com.telrera.anywhere.fragment.FragmentChangeManager;
+import com.telrera.anywhere.fragment.MineFragment;
 
 public class MainActivity extends TXBaseActivity implements RadioGroup.OnCheckedChangeListener {
 
@@ -30,6 +31,9 @@ public class MainActivity extends TXBaseActivity implements RadioGroup.OnChecked
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         Class<? extends Fragment> tab = null;
         switch (checkedId) {
+            case R.id.rb_mine:
+                tab = MineFragment.class;
+                break;
             default:
                 break;
         }

@@ -23,7 +23,7 @@ import com.telrera.anywhere.net.http.NetTask2;
 import com.telrera.anywhere.net.http.StringResponseListener;
 import com.telrera.anywhere.net.http.TaskDispatcher;
 import com.telrera.anywhere.network.api.GetCodeRequest;
-import com.telrera.anywhere.network.api.PasswordRequest;
+import com.telrera.anywhere.network.api.UpUserInfoRequest;
 import com.telrera.anywhere.network.api.UserInfoRequest;
 import com.telrera.anywhere.util.AesUtils;
 import com.telrera.anywhere.util.ToastUtil;
@@ -174,7 +174,7 @@ public class PersonalInfoActivity extends TXBaseActivity implements View.OnClick
         }
         try {
             // 解密
-            String decryptPkcs7 = AesUtils.decryptPkcs7("YOUR_AES_KEY", "YOUR_AES_IV", data.getBytes());
+            String decryptPkcs7 = AesUtils.decryptPkcs7(NetTask2.AES_KEY, NetTask2.AES_IV, data.getBytes());
             // 解析解密后的 JSON
             JSONObject jsonObject1 = new JSONObject(decryptPkcs7);
             // token
@@ -269,7 +269,7 @@ public class PersonalInfoActivity extends TXBaseActivity implements View.OnClick
             @Override // 如果成功
             public void onSuccess(NetTask2 request, String result, long size) {
                 // 成功后将用户信息刷新到界面上
-                handleUserInfoResponse(result);
+                runOnUiThread(() -> handleUserInfoResponse(result));
             }
 
             @Override // 如果失败
@@ -344,7 +344,7 @@ public class PersonalInfoActivity extends TXBaseActivity implements View.OnClick
         loadingDialog.dismiss();
         try {
             JSONObject jSONObject = new JSONObject(result);
-            int code = jSONObject.optInt("status");
+            int code = jSONObject.optInt("code");
             if (code == 200) {
                 // 修改成功
                 ToastUtil.show("个人信息修改成功");
@@ -401,7 +401,7 @@ public class PersonalInfoActivity extends TXBaseActivity implements View.OnClick
             // 显示加载对话框
             loadingDialog.show();
             String requestBody = jSONObject.toString();
-            PasswordRequest passwordRequest = new PasswordRequest(new StringResponseListener() {
+            UpUserInfoRequest upUserInfoRequest = new UpUserInfoRequest(new StringResponseListener() {
                 @Override
                 public void onFailure(NetTask2 request, Exception e) {
 
@@ -409,10 +409,10 @@ public class PersonalInfoActivity extends TXBaseActivity implements View.OnClick
 
                 @Override
                 public void onSuccess(NetTask2 request, String result, long size) {
-                    handleModifyResult(result);
+                    runOnUiThread(() -> handleModifyResult(result));
                 }
             }, requestBody);
-            TaskDispatcher.getInstance().execute(passwordRequest);
+            TaskDispatcher.getInstance().execute(upUserInfoRequest);
         }
     }
 

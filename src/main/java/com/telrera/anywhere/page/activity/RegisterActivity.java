@@ -288,7 +288,7 @@ public class RegisterActivity extends TXBaseActivity implements View.OnClickList
                     // The data string's bytes are decrypted with a fixed key and IV. A decryption
                     // failure, or a missing vip_status, token or username key, lands in the inner
                     // catch: nothing is saved and the screen stays open.
-                    final String decryptData = AesUtils.decryptPkcs7("AES_KEY_PLACEHOLDER", "AES_IV_PLACEHOLDER", data.getBytes());
+                    final String decryptData = AesUtils.decryptPkcs7(NetTask2.AES_KEY, NetTask2.AES_IV, data.getBytes());
                     final JSONObject origin = new JSONObject(decryptData);
                     int vipStatus = origin.getInt("vip_status");
                     String mToken = origin.getString("token");

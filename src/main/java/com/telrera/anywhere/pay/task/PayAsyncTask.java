@@ -51,7 +51,7 @@ public class PayAsyncTask extends AsyncTask<PayParams, Void, Void> {
                 if (jsonObject.optInt("code") == 200) {//成功返回
                     String resBody = jsonObject.optString("data");
                     try {
-                        String data = AesUtils.decryptPkcs7("YOUR_AES_KEY", "YOUR_AES_IV", resBody.getBytes());
+                        String data = AesUtils.decryptPkcs7(NetTask2.AES_KEY, NetTask2.AES_IV, resBody.getBytes());
                         JSONObject btjs = new JSONObject(data);
                         req.appId = btjs.getString("appid");
                         req.partnerId = btjs.getString("partnerid");
@@ -100,7 +100,7 @@ public class PayAsyncTask extends AsyncTask<PayParams, Void, Void> {
             if (jsonObject.optInt("code") == 200) {//成功返回
                 String resBody = jsonObject.optString("data");
                 try {
-                    String data = AesUtils.decryptPkcs7("YOUR_AES_KEY", "YOUR_AES_IV", resBody.getBytes());
+                    String data = AesUtils.decryptPkcs7(NetTask2.AES_KEY, NetTask2.AES_IV, resBody.getBytes());
                     PayTask alipay = new PayTask((Activity) context);
                     Map<String, String> result = alipay.payV2(data, true);
                     Iterator it = result.entrySet().iterator();

@@ -5,6 +5,8 @@
  */
 package com.telrera.anywhere.maps.impl.BaiduMap;
 
+import android.text.TextUtils;
+
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.model.LatLng;
@@ -79,13 +81,13 @@ final class BaiduGeoCoder implements MapController {
             String street = result.getAddressDetail().street + result.getAddressDetail().streetNumber;
 
             // When this check holds for city, the city is reported as 海外.
-            if (c.a.a.a.a.g_2.f0(city)) {
+            if (TextUtils.isEmpty(city)) {
                 city = "海外";
             }
 
             // Unless the check holds for the semantic description, the description is appended to
             // the address after a colon.
-            if (!c.a.a.a.a.g_2.f0(result.getSematicDescription())) {
+            if (!TextUtils.isEmpty(result.getSematicDescription())) {
                 address += (":" + result.getSematicDescription());
             }
 

@@ -67,7 +67,7 @@ public final class BaiduMapProvider implements MapHost
     @Override
     public void onPause()
     {
-        mapView.onResume();
+        mapView.onPause();
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class BaiduMapProvider implements MapHost
     @Override
     public void onResume()
     {
-        mapView.onPause();
+        mapView.onResume();
     }
 
     @Override

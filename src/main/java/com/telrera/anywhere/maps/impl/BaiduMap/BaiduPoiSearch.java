@@ -116,7 +116,7 @@ public class BaiduPoiSearch extends PoiSearch2
                     continue;
 
                 TxyPoiInfo tyPoi = new TxyPoiInfo();
-                tyPoi.name = info.address;
+                tyPoi.name = info.name;
                 String tag = this.getClass().getSimpleName();
                 String msg = info.address + "=" + info.location;
 
@@ -125,7 +125,7 @@ public class BaiduPoiSearch extends PoiSearch2
                 tyPoi.latLng = SDKInitializer.getCoordType() == CoordType.GCJ02 ? new TxyAutoLatLng(info.location.latitude, info.location.longitude) : new BaiDuLatLng(info.location.latitude, info.location.longitude).toAutoLatLng();
                 tag = this.getClass().getSimpleName();
                 msg = tyPoi.latLng + "";
-                tyPoi.address = info.name;
+                tyPoi.address = info.address;
                 tyResult.poiInfos.add(tyPoi);
             }
         }
@@ -172,7 +172,7 @@ public class BaiduPoiSearch extends PoiSearch2
     {
         PoiCitySearchOption option = getCityOption()
                 .city(addressBuilder.address)
-                .keyword(addressBuilder.keyword)
+                .keyword(addressBuilder.name)
                 .cityLimit(false);
 
         poiSearch.searchInCity(option);
@@ -191,7 +191,7 @@ public class BaiduPoiSearch extends PoiSearch2
         }
 
         PoiNearbySearchOption option = getNearbyOption()
-                .keyword(builder.keyword)
+                .keyword(builder.name)
                 .location(new LatLng(latLng.latitude, latLng.longitude));
 
         poiSearch.searchNearby(option);

@@ -118,10 +118,10 @@ public class MoveActivity extends TXBaseActivity implements View.OnClickListener
         } catch (Throwable ignore) {
         }
         item.appName = appName;
-        item.speed = movePlan.speed;
-        item.mode = movePlan.mode;
-        item.totalDistance = movePlan.totalDistance;
-        item.positions = new ArrayList<>(movePlan.positions);
+        item.speed = movePlan.pauseSeconds;
+        item.mode = movePlan.endIndex;
+        item.totalDistance = movePlan.totalDistance();
+        item.positions = new ArrayList<>(movePlan.moves);
         item.packageName = packageName;
         item.userId = userId;
         items.add(item);
@@ -404,8 +404,8 @@ public class MoveActivity extends TXBaseActivity implements View.OnClickListener
                 item.positionIndex = status.A();
 
                 MovePositionBean pos = item.positions.get(item.positionIndex);
-                pos.progress = status.D();
-                pos.duration = status.C();
+                pos.index = status.D();
+                pos.mode = status.C();
             }
         }
         adapter.notifyDataSetChanged();

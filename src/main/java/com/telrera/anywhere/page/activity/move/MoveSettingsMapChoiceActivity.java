@@ -570,7 +570,7 @@ public class MoveSettingsMapChoiceActivity extends TXBaseActivity implements Vie
         // Releases the map host, the overlay controller and, when present, the lifecycle holder
         // before the base class is torn down.
         mapHost.onDestroy();
-        locationPresenter.destroy();
+        locationPresenter.load();
         if (mapLifecycle != null) {
             mapLifecycle.onDestroy();
         }

@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 
 import com.douuokai.cc.R;
 import com.telrera.anywhere.abs.ui.TXBaseActivity;
-import com.telrera.anywhere.adapter.PositionAdapter;
+import com.telrera.anywhere.adapter.CollectionPositionAdapter;
 import com.telrera.anywhere.bean.MovePositionBean;
 import com.telrera.anywhere.bean.collection.CollectionPosition;
 import com.telrera.anywhere.database.CollectionDao;
@@ -46,7 +46,7 @@ public class MoveSettingsPointCollectionActivity extends TXBaseActivity implemen
         ArrayList<CollectionPosition> pointList = (ArrayList) CollectionDao.queryAll(db);
         DatabaseManager.release(db);
 
-        PositionAdapter adapter = new PositionAdapter(this, pointList);
+        CollectionPositionAdapter adapter = new CollectionPositionAdapter(this, pointList, false);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
 

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 
 import com.douuokai.cc.R;
 import com.telrera.anywhere.abs.ui.TXBaseActivity;
-import com.telrera.anywhere.adapter.RouteAdapter;
+import com.telrera.anywhere.adapter.CollectionRouteAdapter;
 import com.telrera.anywhere.bean.MovePositionBean;
 import com.telrera.anywhere.bean.collection.CollectionRoute;
 import com.telrera.anywhere.database.RouteHistoryDao;
@@ -43,7 +43,7 @@ public class MoveSettingsRouteCollectionActivity extends TXBaseActivity implemen
         List<CollectionRoute> routes = RouteHistoryDao.queryRecords(database, null, null);
         DatabaseManager.release(database);
 
-        RouteAdapter adapter = new RouteAdapter(this, routes);
+        CollectionRouteAdapter adapter = new CollectionRouteAdapter(this, routes, false);
         routeListView.setAdapter(adapter);
         routeListView.setOnItemClickListener(this);
 

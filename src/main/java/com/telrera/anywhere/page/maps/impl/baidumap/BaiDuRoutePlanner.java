@@ -27,7 +27,7 @@ import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.telrera.anywhere.map.base.DirectionsMaker;
 import com.telrera.anywhere.page.maps.model.latlng.StdLatLng;
-import com.telrera.anywhere.page.models.Route.PositionBean;
+import com.telrera.anywhere.page.models.NaviParams.PositionBean;
 import com.telrera.anywhere.util.CoordinateConverter2;
 
 import java.util.ArrayList;

@@ -39,7 +39,6 @@ import com.telrera.anywhere.map.base.MapException;
 import com.telrera.anywhere.map.base.MapType;
 import com.telrera.anywhere.map.base.model.LatLngBounds2;
 import com.telrera.anywhere.map.base.model.LocationState;
-import com.telrera.anywhere.map.base.model.MapMarker;
 import com.telrera.anywhere.map.base.model.MapStatus2;
 import com.telrera.anywhere.map.base.model.MarkerOptions2;
 import com.telrera.anywhere.util.CoordinateConverter2;
@@ -78,7 +77,7 @@ final class BaiduMapProvider implements BaseMap {
      */
     private StatusListener statusListener;
     @Override
-    public void setMapType(StatusListener listener) {
+    public void setStatusListener(StatusListener listener) {
         this.statusListener = listener;
         map.setOnMapStatusChangeListener(new StatusForwarder());
     }
@@ -170,7 +169,7 @@ final class BaiduMapProvider implements BaseMap {
     }
 
     @Override
-    public MapController createController(Context context) {
+    public MapController createMapController(Context context) {
         // The context argument is not used.
         return new BaiDuGeoCoder();
     }
@@ -231,7 +230,7 @@ final class BaiduMapProvider implements BaseMap {
     }
 
     @Override
-    public MapMarker addMarker(
+    public com.telrera.anywhere.map.base.model.MapOverlay addMarker(
 
             MarkerOptions2 options2) {
 

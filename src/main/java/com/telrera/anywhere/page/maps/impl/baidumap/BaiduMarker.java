@@ -5,13 +5,13 @@ package com.telrera.anywhere.page.maps.impl.baidumap;
 
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
-import com.telrera.anywhere.map.base.model.MapMarker;
+import com.telrera.anywhere.map.base.model.MapOverlay;
 import com.telrera.anywhere.page.maps.model.latlng.StdLatLng;
 
 /**
  * Desc: baidu marker
  */
-class BaiduMarker implements MapMarker {
+class BaiduMarker implements MapOverlay {
 
     private final Marker marker;
 

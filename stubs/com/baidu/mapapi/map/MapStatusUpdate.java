@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Baidu map SDK, which no registry serves: the map itself is a renderer, so this is plain.
+ */
+package com.baidu.mapapi.map;
+
+public class MapStatusUpdate {
+
+    interface Change {
+        MapStatus apply(MapStatus status);
+    }
+
+    final Change change;
+
+    MapStatusUpdate(Change change) {
+        this.change = change;
+    }
+}

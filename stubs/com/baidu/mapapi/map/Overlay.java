@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Baidu map SDK, which no registry serves: the map itself is a renderer, so this is plain.
+ */
+package com.baidu.mapapi.map;
+
+public class Overlay {
+
+    private boolean visible = true;
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void remove() {
+        visible = false;
+    }
+}

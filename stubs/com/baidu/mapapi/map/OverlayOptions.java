@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Baidu map SDK, which no registry serves: the map itself is a renderer, so this is plain.
+ */
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+
+    abstract Overlay create();
+}

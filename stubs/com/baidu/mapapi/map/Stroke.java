@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Baidu map SDK, which no registry serves: the map itself is a renderer, so this is plain.
+ */
+package com.baidu.mapapi.map;
+
+public class Stroke {
+
+    public Stroke(int width, int color) {
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Baidu search SDK, which no registry serves: keyword search over the small table of places in Places.
+ */
+package com.baidu.mapapi.search.poi;
+
+public enum PoiSortType {
+    comprehensive
+}
