@@ -57,6 +57,7 @@ public class StartAppTest {
 
     @Test
     public void launcherReachesMainWithThreeTabs() throws Exception {
+        TestSupport.startServer();
         Activity main = launch();
         StringBuilder screen = new StringBuilder();
         collectTexts(main.getWindow().getDecorView(), screen);

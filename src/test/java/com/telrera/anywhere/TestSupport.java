@@ -1,0 +1,83 @@
+package com.telrera.anywhere;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.douuokai.cc.R;
+import com.telrera.anywhere.net.http.HttpUtils;
+import com.telrera.anywhere.page.activity.LoginActivity;
+import com.telrera.anywhere.page.activity.RegisterActivity;
+import com.telrera.anywhere.util.PrefsUtil;
+import com.telrera.anywhere.widgets.PasswordView;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import appserver.AppServer;
+
+/** Test helpers: the server's stand-in on a loopback port, waiting for the app, typing and tapping. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    public static AppServer startServer() throws IOException {
+        AppServer server = AppServer.start(0);
+        System.setProperty(HttpUtils.SERVER_PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, for up to ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Registers through the register screen, reading the SMS code from the server's log. */
+    public static void register(AppServer server, String username, String password, String mobile) {
+        Activity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.et_phone, mobile);
+        click(register, R.id.tv_getvertifycode);
+        waitFor(() -> server.codeFor(mobile) != null);
+        type(register, R.id.et_username, username);
+        type(register, R.id.et_password, password);
+        type(register, R.id.et_password_confirm, password);
+        type(register, R.id.et_phone_vertify, server.codeFor(mobile));
+        click(register, R.id.tv_register);
+        waitFor(() -> PrefsUtil.getBoolean("il", false));
+    }
+
+    /** Logs in through the login screen and returns it. */
+    public static Activity login(String username, String password) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((PasswordView) login.findViewById(R.id.passwordView_username)).editText.setText(username);
+        ((PasswordView) login.findViewById(R.id.passwordView_password)).editText.setText(password);
+        click(login, R.id.tv_login);
+        return login;
+    }
+}
