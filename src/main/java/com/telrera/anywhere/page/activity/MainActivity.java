@@ -10,6 +10,7 @@ import com.douuokai.cc.R;
 import com.telrera.anywhere.abs.ui.TXBaseActivity;
 import com.telrera.anywhere.fragment.FragmentChangeManager;
 import com.telrera.anywhere.fragment.MineFragment;
+import com.telrera.anywhere.fragment.MultiAppFragment;
 
 public class MainActivity extends TXBaseActivity implements RadioGroup.OnCheckedChangeListener {
 
@@ -31,6 +32,9 @@ public class MainActivity extends TXBaseActivity implements RadioGroup.OnChecked
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         Class<? extends Fragment> tab = null;
         switch (checkedId) {
+            case R.id.rb_multiple:
+                tab = MultiAppFragment.class;
+                break;
             case R.id.rb_mine:
                 tab = MineFragment.class;
                 break;

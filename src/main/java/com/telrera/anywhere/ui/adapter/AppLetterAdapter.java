@@ -127,7 +127,7 @@ public class AppLetterAdapter extends BaseAdapter implements SectionIndexer {
             holder.catalog.setVisibility(View.GONE);
         }
 
-        holder.title.setText(item.getApp().name);
+        holder.title.setText(item.getApp().labelText);
         holder.icon.setImageDrawable(item.getApp().icon);
         holder.checkBox.setChecked(item.isEnabled());
         // A new listener is set on every bind, capturing this row's item and holder, so a recycled

@@ -1,0 +1,181 @@
+package com.telrera.anywhere;
+
+import static com.telrera.anywhere.TestSupport.click;
+import static com.telrera.anywhere.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ShortcutManager;
+import android.os.Process;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.douuokai.cc.R;
+import com.elrozo.virtual.client.e.h;
+import com.elrozo.virtual.remote.InstalledAppInfo;
+import com.telrera.anywhere.page.activity.ListAppActivity;
+import com.telrera.anywhere.page.activity.MainActivity;
+import com.telrera.anywhere.page.activity.ShortCutActivity;
+import com.telrera.anywhere.ui.adapter.AppLetterAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The multi-app tab: apps added from the picker become clones that launch, rename and get shortcuts. */
+@RunWith(RobolectricTestRunner.class)
+public class ClonedAppsTest {
+
+    /** The engine lives as long as the process: each test starts with no app in it. */
+    @Before
+    public void emptyEngine() {
+        for (InstalledAppInfo info : h.h().w(0)) {
+            for (int user : info.d()) {
+                h.h().F0(info.a, user);
+            }
+        }
+    }
+
+    /** The next activity started for the package, skipping others. */
+    static Intent nextLaunchOf(String pkg) {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && (next.getComponent() == null || !pkg.equals(next.getComponent().getPackageName())));
+        return next;
+    }
+
+    /** Puts an app with a launcher activity on the host. */
+    static void installOnHost(String pkg, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = ApplicationInfo.FLAG_HAS_CODE;
+        info.applicationInfo.uid = Process.FIRST_APPLICATION_UID + 1;
+        info.applicationInfo.sourceDir = "/data/app/" + pkg + "/base.apk";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main, launcher);
+    }
+
+    private Intent pick;
+
+    private ListAppActivity openPicker(Activity main) {
+        click(main, R.id.add_img);
+        pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        ListAppActivity picker = Robolectric.buildActivity(ListAppActivity.class, pick).setup().get();
+        waitFor(() -> ((ListView) picker.findViewById(R.id.name_listview)).getAdapter().getCount() > 0);
+        return picker;
+    }
+
+    private Activity multiAppTab() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.rb_multiple);
+        return main;
+    }
+
+    private RecyclerView clones(Activity main) {
+        return main.findViewById(R.id.multiply_app);
+    }
+
+    /** Adds both host apps through the picker, in its A-Z order. */
+    private Activity addTwoApps() {
+        installOnHost("com.example.maps", "地图");
+        installOnHost("com.example.notes", "Notes");
+        Activity main = multiAppTab();
+        ListAppActivity picker = openPicker(main);
+        ListView list = picker.findViewById(R.id.name_listview);
+        AppLetterAdapter letters = (AppLetterAdapter) list.getAdapter();
+        assertEquals(2, letters.getCount());
+        TextView first = letters.getView(0, null, list).findViewById(R.id.title);
+        assertEquals("地图", first.getText().toString());
+        for (int i = 0; i < letters.getCount(); i++) {
+            letters.getView(i, null, list).performClick();
+        }
+        click(picker, R.id.select_app_install_btn);
+        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor(() -> clones(main).getAdapter().getItemCount() == 2);
+        return main;
+    }
+
+    private android.view.View firstClone(Activity main) {
+        RecyclerView list = clones(main);
+        int size = android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY);
+        list.measure(size, size);
+        list.layout(0, 0, 1000, 1000);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private void chooseOnFirstClone(Activity main, int choice) {
+        firstClone(main).performClick();
+        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+    }
+
+    @Test
+    public void addTwoInstalledAppsThroughThePicker() {
+        Activity main = addTwoApps();
+        assertEquals(android.view.View.GONE, main.findViewById(R.id.rl_empty).getVisibility());
+    }
+
+    @Test
+    public void pickerConfirmedWithNothingTickedIsRefused() {
+        installOnHost("com.example.maps", "地图");
+        ListAppActivity picker = openPicker(multiAppTab());
+        click(picker, R.id.select_app_install_btn);
+        assertEquals("请最少选择一项应用...", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
+    }
+
+    @Test
+    public void launchAndRenameAClone() {
+        Activity main = addTwoApps();
+        chooseOnFirstClone(main, R.id.multiapp_choice);
+        assertNotNull(nextLaunchOf("com.example.maps"));
+
+        chooseOnFirstClone(main, R.id.updatename);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.et_app_name)).setText("我的地图");
+        rename.findViewById(R.id.btn_ok).performClick();
+        TextView name = firstClone(main).findViewById(R.id.tv_app_name);
+        assertEquals("我的地图", name.getText().toString());
+    }
+
+    @Test
+    public void shortcutOpensTheClone() {
+        Activity main = addTwoApps();
+        chooseOnFirstClone(main, R.id.shortcut);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        ShortcutManager shortcuts = main.getSystemService(ShortcutManager.class);
+        assertEquals(1, shortcuts.getPinnedShortcuts().size());
+        Intent open = shortcuts.getPinnedShortcuts().get(0).getIntent();
+        assertEquals(ShortCutActivity.class.getName(), open.getComponent().getClassName());
+
+        assertNull(nextLaunchOf("com.example.maps"));
+        Robolectric.buildActivity(ShortCutActivity.class, open).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        assertNotNull(nextLaunchOf("com.example.maps"));
+    }
+}
