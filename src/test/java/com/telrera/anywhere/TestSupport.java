@@ -3,7 +3,10 @@ package com.telrera.anywhere;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -15,6 +18,7 @@ import com.telrera.anywhere.util.PrefsUtil;
 import com.telrera.anywhere.widgets.PasswordView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -47,6 +51,16 @@ public final class TestSupport {
             }
         }
         fail("timed out");
+    }
+
+    /** The device's GPS fix, in WGS-84. */
+    public static void setDeviceLocation(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
     }
 
     public static void type(Activity activity, int id, String text) {

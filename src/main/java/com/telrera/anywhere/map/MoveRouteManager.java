@@ -230,7 +230,7 @@ public class MoveRouteManager {
                             // closing PathPoint with the total distance.
                             if (i == region.rings.size() - 1 && j == segmentList.size() - 1 && k == latLngList.size() - 1) {
                                 final PlanConfig.PathPoint latLng = new PlanConfig.PathPoint();
-                                latLng.latLng = new TxyAutoLatLng(latLngPre.latitude, latLngPre.longitude);
+                                latLng.latLng = new TxyAutoLatLng(latLngNow.latitude, latLngNow.longitude);
                                 latLng.bearing = bear;
                                 latLng.standTime = planConfig.positions.get(planConfig.positions.size() - 1).standTime / 60;
                                 latLng.distanceToStart = pDis;
@@ -535,9 +535,8 @@ public class MoveRouteManager {
             callback.onRouteFailed(fileName);
             return;
         }
-        // fromId throws IllegalArgumentException for an unknown loopCount, so start fails before
-        // any state changes.
-        engine = DirectionsMaker.create(MapProvider.fromId(info.loopCount), new MoveListener());
+        // loopCount 0 means no map was chosen, which is the Baidu map.
+        engine = DirectionsMaker.create(MapProvider.fromId(info.loopCount == 0 ? MapProvider.BaiDu.getId() : info.loopCount), new MoveListener());
         initFromBean(info);
         resultListener = callback;
         loadTask = new LoadTask();
@@ -562,7 +561,7 @@ public class MoveRouteManager {
             callback.onRouteReady(fileName, routeFile.getAbsolutePath());
             return;
         }
-        engine = DirectionsMaker.create(MapProvider.fromId(bean.loopCount), new MoveListener());
+        engine = DirectionsMaker.create(MapProvider.fromId(bean.loopCount == 0 ? MapProvider.BaiDu.getId() : bean.loopCount), new MoveListener());
         initFromBean(bean);
         region = new RegionShape();
         // Non-mode-2 routes come back asynchronously, so listener is stored for MoveListener and
