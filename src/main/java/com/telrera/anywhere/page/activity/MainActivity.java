@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import com.douuokai.cc.R;
 import com.telrera.anywhere.abs.ui.TXBaseActivity;
 import com.telrera.anywhere.fragment.FragmentChangeManager;
+import com.telrera.anywhere.fragment.MapTabFragment;
 import com.telrera.anywhere.fragment.MineFragment;
 import com.telrera.anywhere.fragment.MultiAppFragment;
 
@@ -32,6 +33,9 @@ public class MainActivity extends TXBaseActivity implements RadioGroup.OnChecked
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         Class<? extends Fragment> tab = null;
         switch (checkedId) {
+            case R.id.rb_map:
+                tab = MapTabFragment.class;
+                break;
             case R.id.rb_multiple:
                 tab = MultiAppFragment.class;
                 break;
