@@ -60,6 +60,7 @@ public class PayAsyncTask extends AsyncTask<PayParams, Void, Void> {
                         req.timeStamp = btjs.getString("timestamp");
                         req.packageValue = btjs.getString("package");
                         req.sign = btjs.getString("sign");
+                        api.sendReq(req);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -70,7 +71,6 @@ public class PayAsyncTask extends AsyncTask<PayParams, Void, Void> {
             } catch (JSONException e) {
                 EventBus.getDefault().post(new PayEvent(8));
             }
-            api.sendReq(req);
         } else {
             EventBus.getDefault().post(new PayEvent(7));
         }
