@@ -509,7 +509,10 @@ public class local {
                         Thread mThread = new Thread(new Runnable(){
                             @Override
                             public void run() {
-                        if(xzhost == 0){
+                        String server = System.getProperty("licence.server");//指向本机的授权服务器
+                        if(server != null){
+                            post(server + "api.php", val);
+                        } else if(xzhost == 0){
                             post(host + "api.php", val);
                         }else {
                             post(host2 + "api.php", val);

@@ -1,10 +1,12 @@
 /*
  * Stand-in for the auto-update library, which no registry serves: its settings, of which only the
- * notification's are kept.
+ * notification icon is kept.
  */
 package com.cretin.www.cretinautoupdatelibrary.model;
 
 public class UpdateConfig {
+
+    public int notificationIconRes;
 
     public UpdateConfig setDebug(boolean debug) {
         return this;
@@ -19,6 +21,7 @@ public class UpdateConfig {
     }
 
     public UpdateConfig setNotificationIconRes(int resId) {
+        notificationIconRes = resId;
         return this;
     }
 

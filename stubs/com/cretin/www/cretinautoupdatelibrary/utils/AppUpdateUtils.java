@@ -1,17 +1,18 @@
 /*
  * Stand-in for the auto-update library, which no registry serves. When the offered version is
- * newer than the installed one, it shows the version's log on the activity in front, and its
- * button opens the download address; it downloads and installs nothing itself.
+ * newer than the installed one, it posts a notification with the version's log, and tapping it
+ * opens the download address; it downloads and installs nothing itself.
  */
 package com.cretin.www.cretinautoupdatelibrary.utils;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Bundle;
 
 import com.cretin.www.cretinautoupdatelibrary.model.DownloadInfo;
 import com.cretin.www.cretinautoupdatelibrary.model.UpdateConfig;
@@ -19,41 +20,13 @@ import com.cretin.www.cretinautoupdatelibrary.model.UpdateConfig;
 public class AppUpdateUtils {
 
     private static final AppUpdateUtils INSTANCE = new AppUpdateUtils();
+    private static final String CHANNEL = "update";
     private static Application application;
-    private static Activity front;
+    private static UpdateConfig config;
 
-    public static void init(Application app, UpdateConfig config) {
-        if (application != null) {
-            return;
-        }
+    public static void init(Application app, UpdateConfig updateConfig) {
         application = app;
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            public void onActivityResumed(Activity activity) {
-                front = activity;
-            }
-
-            public void onActivityPaused(Activity activity) {
-            }
-
-            public void onActivityCreated(Activity activity, Bundle state) {
-                front = activity;
-            }
-
-            public void onActivityStarted(Activity activity) {
-            }
-
-            public void onActivityStopped(Activity activity) {
-            }
-
-            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
-            }
-
-            public void onActivityDestroyed(Activity activity) {
-                if (front == activity) {
-                    front = null;
-                }
-            }
-        });
+        config = updateConfig;
     }
 
     public static AppUpdateUtils getInstance() {
@@ -67,18 +40,19 @@ public class AppUpdateUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return;
         }
-        if (front == null || info.prodVersionCode <= installed) {
+        if (info.prodVersionCode <= installed) {
             return;
         }
-        AlertDialog.Builder dialog = new AlertDialog.Builder(front)
-                .setTitle(info.prodVersionName)
-                .setMessage(info.updateLog)
-                .setCancelable(info.forceUpdateFlag == 0)
-                .setPositiveButton("更新", (d, which) -> front.startActivity(
-                        new Intent(Intent.ACTION_VIEW, Uri.parse(info.apkUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
-        if (info.forceUpdateFlag == 0) {
-            dialog.setNegativeButton("取消", null);
-        }
-        dialog.show();
+        NotificationManager manager = application.getSystemService(NotificationManager.class);
+        manager.createNotificationChannel(new NotificationChannel(CHANNEL, "更新", NotificationManager.IMPORTANCE_DEFAULT));
+        Intent download = new Intent(Intent.ACTION_VIEW, Uri.parse(info.apkUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Notification notification = new Notification.Builder(application, CHANNEL)
+                .setSmallIcon(config.notificationIconRes)
+                .setContentTitle(info.prodVersionName)
+                .setContentText(info.updateLog)
+                .setOngoing(info.forceUpdateFlag != 0)
+                .setContentIntent(PendingIntent.getActivity(application, 0, download, PendingIntent.FLAG_IMMUTABLE))
+                .build();
+        manager.notify(info.prodVersionCode, notification);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Shows the agreement text from the dialog_xy layout with three clickable spots, each opening
- * WebAct with no type extra, type 1 or type 2. The spots are located by counting space characters
- * in agreementText, so the positions of the spaces, not the wording, decide where the links sit.
+ * WebAct with no type extra, type 1 or type 2. The spots are the book titles 《…》 of agreementText
+ * with zero-based numbers 1, 2 and 3: the service agreement, the privacy policy and the SDK notes.
  */
 package com.telrera.anywhere.dialog2;
 
@@ -24,16 +24,16 @@ public class AgreementDialog extends BaseDialog {
     }
 
     /**
-     * returns the range [start, end) of the space with the given zero-based number in the agreement text
+     * returns the range [start, end) of the book title 《…》 with the given zero-based number in the agreement text
      */
     private static int[] findBookTitleRange(int id) {
         int index = 0;
         int count = 0;
-        // Each pass finds the next space and moves index past it; for id 2 the third space is
-        // found, and its one-character range [start, start + 1) is returned.
+        // Each pass finds the next 《 and its 》 and moves index past it; for id 2 the third title is
+        // found, and its range, brackets included, is returned.
         while (true) {
-            int start = agreementText.indexOf(" ", index);
-            int end = (index = agreementText.indexOf(" ", index) + 1);
+            int start = agreementText.indexOf("《", index);
+            int end = (index = agreementText.indexOf("》", start) + 1);
 
             if (count++ == id)
                 return new int[]{start, end};
@@ -41,8 +41,8 @@ public class AgreementDialog extends BaseDialog {
     }
 
     /**
-     * Editing this text moves the clickable ranges, which are the spaces with zero-based numbers
-     * 1, 2 and 3.
+     * Editing this text moves the clickable ranges, which are the book titles with zero-based
+     * numbers 1, 2 and 3.
      */
     private static String agreementText = "欢迎使用百丽！ \n神翔是由【示例网络】开发、管理、运营的专注APP多开分身和模拟APP经纬度的实用工具行业的综合服务平台。\n根据《常见类型移动互联网应用程序必要个人信息范围规定》，本APP属于实用工具类，基本功能服务为“APP分身、分身后可重置APP名称、APP分身后可在内置地图模拟经纬度位置、APP分身后可在内置地图模拟经纬度位置移动、内容发布、内容浏览与搜索、登录、个性化推荐”需提供位置信息后，即可使用基本功能服务。\n请您在使用我们的服务前仔细阅读《软件服务协议》  和《软件隐私政策》。请您知悉，您同意隐私政策仅代表您已经了解应用提供的功能，以及功能运行所需要的必要个人信息(涉及第三方服务商信息收集情况请参考《第三方服务商说明书》，并不代表您已经同意我们可以收集您的非必要个人信息，  非必要个人信息会根据您使用我们APP过程中的授权情况单独征求您的意见。";
 

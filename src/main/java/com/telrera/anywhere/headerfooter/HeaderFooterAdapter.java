@@ -69,6 +69,11 @@ public class HeaderFooterAdapter extends WrapperAdapter {
         }
     }
 
+    @Override
+    protected int getHeaderCount() {
+        return headerView != null ? 1 : 0;
+    }
+
     public void removeFooter() {
         footerView = null;
         // Clears the footer so getItemCount() and getItemViewType() stop counting it, then calls notifyDataSetChanged() on the wrapped adapter

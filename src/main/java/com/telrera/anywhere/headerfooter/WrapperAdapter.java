@@ -1,9 +1,9 @@
 /*
  * Wraps another RecyclerView.Adapter and sends every overridden call to it unchanged, so a
  * subclass can override only the calls it needs to change. The constructor registers an observer
- * on the wrapped adapter, and that observer's callbacks call j, o, q, n and r on this wrapper. C
- * and E are also passed straight through, so observers given to the wrapper end up registered on
- * the wrapped adapter.
+ * on the wrapped adapter, and that observer's callbacks notify this wrapper of the same changes,
+ * shifted past getHeaderCount() rows; observers given to the wrapper, a RecyclerView's among
+ * them, hear those shifted changes.
  */
 package com.telrera.anywhere.headerfooter;
 
@@ -30,25 +30,30 @@ public class WrapperAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart, itemCount);
+                notifyItemRangeChanged(positionStart + getHeaderCount(), itemCount);
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart, itemCount);
+                notifyItemRangeInserted(positionStart + getHeaderCount(), itemCount);
             }
 
             @Override
             public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                // Only fromPosition and toPosition go on to n; itemCount is not passed on.
-                notifyItemMoved(fromPosition, toPosition);
+                // Only fromPosition and toPosition go on to notifyItemMoved; itemCount is not passed on.
+                notifyItemMoved(fromPosition + getHeaderCount(), toPosition + getHeaderCount());
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart, itemCount);
+                notifyItemRangeRemoved(positionStart + getHeaderCount(), itemCount);
             }
         });
+    }
+
+    /** Rows shown before the wrapped adapter's, which shift the positions it reports. */
+    protected int getHeaderCount() {
+        return 0;
     }
 
     public RecyclerView.Adapter getWrapped() {
@@ -70,18 +75,8 @@ public class WrapperAdapter extends RecyclerView.Adapter {
      * adapter.C directly, so its own observer never passes through this override.
      */
     @Override
-    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        wrapped.registerAdapterDataObserver(observer);
-    }
-
-    @Override
     public void setHasStableIds(boolean hasStableIds) {
         wrapped.setHasStableIds(hasStableIds);
-    }
-
-    @Override
-    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        wrapped.unregisterAdapterDataObserver(observer);
     }
 
     @Override

@@ -30,8 +30,8 @@ public class NavItem implements Serializable {
 
     public NavItem(BaseFragment f, String title, String web, HashMap<String, Object> args) {
         mFragment = f;
-        this.url = title;
-        this.title = web;
+        this.url = web;
+        this.title = title;
         // With null args no entries are written and args stays null.
         if (args != null) {
             args.put(TITLE, title);
@@ -42,8 +42,8 @@ public class NavItem implements Serializable {
 
     public NavItem(Class cls, String title, String web, HashMap<String, Object> args) {
         this.cls = cls;
-        this.url = title;
-        this.title = web;
+        this.url = web;
+        this.title = title;
         if (args != null) {
             args.put(TITLE, title);
             args.put(WEB_URL, this.title);
