@@ -48,6 +48,7 @@ public class ChooseLocationTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
+        TestSupport.emptyTables();
         new ClonedAppsTest().emptyEngine();
         ClonedAppsTest.installOnHost(PKG, "地图");
         h.h().R(Uri.parse("package:" + PKG), new VAppInstallerParams());

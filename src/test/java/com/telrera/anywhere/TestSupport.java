@@ -5,12 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.douuokai.cc.R;
+import com.telrera.anywhere.database.CollectionDao;
+import com.telrera.anywhere.database.MockHistoryDao;
+import com.telrera.anywhere.database.RouteHistoryDao;
+import com.telrera.anywhere.database2.DatabaseManager;
 import com.telrera.anywhere.net.http.HttpUtils;
 import com.telrera.anywhere.page.activity.LoginActivity;
 import com.telrera.anywhere.page.activity.RegisterActivity;
@@ -35,6 +40,15 @@ public final class TestSupport {
         AppServer server = AppServer.start(0);
         System.setProperty(HttpUtils.SERVER_PROPERTY, server.baseUrl());
         return server;
+    }
+
+    /** The app's database outlives each test's app: a test that reads it starts with empty tables. */
+    public static void emptyTables() {
+        SQLiteDatabase db = DatabaseManager.acquire();
+        CollectionDao.clear(db);
+        RouteHistoryDao.clearAll(db);
+        MockHistoryDao.clear(db);
+        DatabaseManager.release(db);
     }
 
     /** Runs the main looper until the condition holds, for up to ten seconds. */

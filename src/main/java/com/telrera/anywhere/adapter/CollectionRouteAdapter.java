@@ -59,12 +59,8 @@ public class CollectionRouteAdapter extends BaseAdapter {
         String routeName;
         // A route with a title shows it; a route without one gets a name built from its labels.
         if (!TextUtils.isEmpty(items.get(position).title)) {
-            TextView nicknameText = textView;
-            // the tag holds the id of the route the view was created for
-            if ((Long) nicknameText.getTag() == items.get(position).id) {
-                routeName = items.get(position).title;
-                nicknameText.setText(routeName);
-            }
+            routeName = items.get(position).title;
+            textView.setText(routeName);
         } else {
             int pointsNum = items.get(position).labels.size();
             CollectionRoute route = items.get(position);

@@ -283,7 +283,7 @@ public class CloudBackupThread extends Thread {
 	 * fetchRemoteData sends when it starts.
 	 */
 	private XMultiCollection parseCollection(String collectionJson){
-		notifyStep(4);
+		notifyStep(5);
 		Gson gson = new Gson();
 		return  gson.fromJson(collectionJson, XMultiCollection.class);
 	}
