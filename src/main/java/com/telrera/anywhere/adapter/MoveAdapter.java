@@ -72,7 +72,6 @@ public class MoveAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_move, parent, false);
-            ((FreeHeightListViewInScrollView) convertView.findViewById(R.id.lv_detail)).setAdapter(new MovePositionAdapter());
         }
         MapItem item = items.get(position);
         ((ImageView) convertView.findViewById(R.id.iv_icon)).setImageDrawable(item.icon);
@@ -91,10 +90,13 @@ public class MoveAdapter extends BaseAdapter {
         options.iterator = item.positionIndex;
         options.width = item.state;
         options.fillColor = position;
-        MovePositionAdapter points = (MovePositionAdapter)
-                ((FreeHeightListViewInScrollView) convertView.findViewById(R.id.lv_detail)).getAdapter();
+        FreeHeightListViewInScrollView detail = convertView.findViewById(R.id.lv_detail);
+        MovePositionAdapter points = detail.getAdapter() == null ? new MovePositionAdapter() : (MovePositionAdapter) detail.getAdapter();
         points.setState(options);
         points.setPositions(item.positions);
+        if (detail.getAdapter() == null) {
+            detail.setAdapter(points);
+        }
 
         ToggleButton start = convertView.findViewById(R.id.tBtn_start);
         start.setChecked(item.moving);

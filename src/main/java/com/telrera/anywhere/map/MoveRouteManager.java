@@ -38,6 +38,7 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -164,7 +165,7 @@ public class MoveRouteManager {
         } else if (!IoUtils.ensureDir(routeFile)) {
             String message = "saveToFile: 文件夹创建失败 " + routeFile.getAbsolutePath();
         } else {
-            final DecimalFormat decimalFormat = new DecimalFormat();
+            final DecimalFormat decimalFormat = new DecimalFormat("#,##0.###", DecimalFormatSymbols.getInstance(Locale.US));
             decimalFormat.setMaximumFractionDigits(7);
             decimalFormat.setGroupingUsed(false);
             // FLOOR with 7 fraction digits truncates rather than rounds, e.g. 31.123456789 becomes
@@ -242,7 +243,7 @@ public class MoveRouteManager {
                             standTimes.add(pDis);
                         }
                         // 书写点位信息
-                        ps.println(String.format(Locale.getDefault(), format,
+                        ps.println(String.format(Locale.US, format,
                                 decimalFormat.format(latLngNow.latitude),
                                 decimalFormat.format(latLngNow.longitude),
                                 sumPts,

@@ -2,6 +2,8 @@ package com.telrera.anywhere.util;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class DecimalUtils {
 
@@ -14,7 +16,7 @@ public class DecimalUtils {
     private static DecimalFormat decimalFormat;
     public static String formatSevenDecimals(double value) {
         if (decimalFormat == null) {
-            decimalFormat = new DecimalFormat("0.0000000");
+            decimalFormat = new DecimalFormat("0.0000000", DecimalFormatSymbols.getInstance(Locale.US));
         }
         return decimalFormat.format(value);
     }
