@@ -103,8 +103,8 @@ public class RoutePlanTest {
         return MoveInfoDao.queryPlanWithPoints(db(), key);
     }
 
-    /** A plan stored as the settings screen stores it: straight lines (plane), 100 km/h. */
-    private static void storePlan(int finishMode, double... latLngs) {
+    /** A plan stored as the settings screen stores it: straight lines (plane), 100 km/h, a stay at the first point. */
+    private static void storePlan(int finishMode, int firstStay, double... latLngs) {
         MovePlan plan = new MovePlan();
         plan.name = KEY;
         plan.pauseSeconds = 100;
@@ -115,6 +115,7 @@ public class RoutePlanTest {
             point.name = "点" + i;
             point.latitude = latLngs[i];
             point.longitude = latLngs[i + 1];
+            point.stayTime = i == 0 ? firstStay : 0;
             plan.moves.add(point);
         }
         MoveInfoDao.saveMovePlan(db(), plan);
@@ -168,7 +169,7 @@ public class RoutePlanTest {
 
     @Test
     public void startedTheCloneMovesAlongTheRouteThenStops() {
-        storePlan(2, 39.9087, 116.3975, 39.9093, 116.3975, 39.9099, 116.3975);
+        storePlan(2, 0, 39.9087, 116.3975, 39.9093, 116.3975, 39.9099, 116.3975);
         Activity move = moveScreen();
         planRow(move).findViewById(R.id.tBtn_start).performClick();
         waitFor(() -> VirtualLocationManager.get().getMode(0, PKG) == 3);
@@ -183,7 +184,7 @@ public class RoutePlanTest {
 
     @Test
     public void loopModeStartsOverAtTheEnd() {
-        storePlan(1, 39.9087, 116.3975, 39.9089, 116.3975);
+        storePlan(1, 0, 39.9087, 116.3975, 39.9089, 116.3975);
         Activity move = moveScreen();
         planRow(move).findViewById(R.id.tBtn_start).performClick();
         waitFor(() -> m.b().k(0, PKG) != null && m.b().k(0, PKG).v() > 20);
@@ -194,7 +195,11 @@ public class RoutePlanTest {
 
     @Test
     public void collectThePlanAsARouteAndLoadItIntoANewPlan() {
-        storePlan(0, 39.9087, 116.3975, 39.9163, 116.3972, 39.9149, 116.4110);
+        storePlan(0, 5400, 39.9087, 116.3975, 39.9163, 116.3972, 39.9149, 116.4110);
+        ListView stored = settings(0).findViewById(R.id.lv_move);
+        TextView stay = stored.getAdapter().getView(0, null, stored).findViewById(R.id.tv_time);
+        assertEquals("驻留时间：1小时30分钟", stay.getText().toString());
+
         Activity move = moveScreen();
         planRow(move).findViewById(R.id.tBtn_collection).performClick();
         assertEquals(1, RouteHistoryDao.queryRecords(db(), null, null).size());
@@ -209,7 +214,7 @@ public class RoutePlanTest {
 
     @Test
     public void deleteThePlan() {
-        storePlan(0, 39.9087, 116.3975, 39.9163, 116.3972);
+        storePlan(0, 0, 39.9087, 116.3975, 39.9163, 116.3972);
         Activity move = moveScreen();
         planRow(move).findViewById(R.id.btn_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
