@@ -7,7 +7,6 @@ import static com.telrera.anywhere.TestSupport.type;
 import static com.telrera.anywhere.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -10,15 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.douuokai.cc.R;
-import com.elrozo.virtual.client.e.h;
 import com.elrozo.virtual.client.ipc.VirtualLocationManager;
-import com.elrozo.virtual.remote.VAppInstallerParams;
 import com.elrozo.virtual.remote.vloc.VLocation;
 import com.telrera.anywhere.account.AccountManager;
 import com.telrera.anywhere.database.MockHistoryDao;
@@ -49,10 +46,7 @@ public class ChooseLocationTest {
     public void setUp() throws Exception {
         server = TestSupport.startServer();
         TestSupport.emptyTables();
-        new ClonedAppsTest().emptyEngine();
-        ClonedAppsTest.installOnHost(PKG, "地图");
-        h.h().R(Uri.parse("package:" + PKG), new VAppInstallerParams());
-        VirtualLocationManager.get().setMode(0, PKG, 0);
+        TestSupport.addClone(PKG, "地图");
         TestSupport.setDeviceLocation(39.9073, 116.3913);
     }
 

@@ -10,13 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ShortcutManager;
-import android.os.Process;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,8 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.douuokai.cc.R;
-import com.elrozo.virtual.client.e.h;
-import com.elrozo.virtual.remote.InstalledAppInfo;
 import com.telrera.anywhere.page.activity.ListAppActivity;
 import com.telrera.anywhere.page.activity.MainActivity;
 import com.telrera.anywhere.page.activity.ShortCutActivity;
@@ -36,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,41 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ClonedAppsTest {
 
-    /** The engine lives as long as the process: each test starts with no app in it. */
     @Before
     public void emptyEngine() {
-        for (InstalledAppInfo info : h.h().w(0)) {
-            for (int user : info.d()) {
-                h.h().F0(info.a, user);
-            }
-        }
-    }
-
-    /** The next activity started for the package, skipping others. */
-    static Intent nextLaunchOf(String pkg) {
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (next != null && (next.getComponent() == null || !pkg.equals(next.getComponent().getPackageName())));
-        return next;
-    }
-
-    /** Puts an app with a launcher activity on the host. */
-    static void installOnHost(String pkg, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.flags = ApplicationInfo.FLAG_HAS_CODE;
-        info.applicationInfo.uid = Process.FIRST_APPLICATION_UID + 1;
-        info.applicationInfo.sourceDir = "/data/app/" + pkg + "/base.apk";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main, launcher);
+        TestSupport.emptyEngine();
     }
 
     private Intent pick;
@@ -103,8 +63,8 @@ public class ClonedAppsTest {
 
     /** Adds both host apps through the picker, in its A-Z order. */
     private Activity addTwoApps() {
-        installOnHost("com.example.maps", "地图");
-        installOnHost("com.example.notes", "Notes");
+        TestSupport.installOnHost("com.example.maps", "地图");
+        TestSupport.installOnHost("com.example.notes", "Notes");
         Activity main = multiAppTab();
         ListAppActivity picker = openPicker(main);
         ListView list = picker.findViewById(R.id.name_listview);
@@ -142,7 +102,7 @@ public class ClonedAppsTest {
 
     @Test
     public void pickerConfirmedWithNothingTickedIsRefused() {
-        installOnHost("com.example.maps", "地图");
+        TestSupport.installOnHost("com.example.maps", "地图");
         ListAppActivity picker = openPicker(multiAppTab());
         click(picker, R.id.select_app_install_btn);
         assertEquals("请最少选择一项应用...", ShadowToast.getTextOfLatestToast());
@@ -153,7 +113,7 @@ public class ClonedAppsTest {
     public void launchAndRenameAClone() {
         Activity main = addTwoApps();
         chooseOnFirstClone(main, R.id.multiapp_choice);
-        assertNotNull(nextLaunchOf("com.example.maps"));
+        assertNotNull(TestSupport.nextLaunchOf("com.example.maps"));
 
         chooseOnFirstClone(main, R.id.updatename);
         Dialog rename = ShadowDialog.getLatestDialog();
@@ -173,9 +133,9 @@ public class ClonedAppsTest {
         Intent open = shortcuts.getPinnedShortcuts().get(0).getIntent();
         assertEquals(ShortCutActivity.class.getName(), open.getComponent().getClassName());
 
-        assertNull(nextLaunchOf("com.example.maps"));
+        assertNull(TestSupport.nextLaunchOf("com.example.maps"));
         Robolectric.buildActivity(ShortCutActivity.class, open).setup();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-        assertNotNull(nextLaunchOf("com.example.maps"));
+        assertNotNull(TestSupport.nextLaunchOf("com.example.maps"));
     }
 }

@@ -55,16 +55,8 @@ public class FavoritesTest {
         return DatabaseManager.acquire();
     }
 
-    private static void savePosition(String name, double lat, double lng) {
-        CollectionPosition position = new CollectionPosition();
-        position.name = name;
-        position.latLng = new TxyAutoLatLng(lat, lng);
-        position.time = System.nanoTime();
-        CollectionDao.saveItem(db(), position);
-    }
-
     private static void seed() {
-        savePosition("天安门广场", 39.9087, 116.3975);
+        TestSupport.savePosition("天安门广场", 39.9087, 116.3975);
         RouteHistoryDao.insertRecord(db(), 39.9087, 116.3975, "天安门广场", "", 1000L);
         RouteHistoryDao.insertRecord(db(), 39.9163, 116.3972, "故宫博物院", "", 1000L);
         CollectionMarker history = new CollectionMarker();
@@ -181,7 +173,7 @@ public class FavoritesTest {
         // another device: other favourites, no routes
         CollectionDao.clear(db());
         RouteHistoryDao.clearAll(db());
-        savePosition("外滩", 31.2400, 121.4900);
+        TestSupport.savePosition("外滩", 31.2400, 121.4900);
         runBackup(backup, R.id.rl_download, R.id.rl_download2);
         waitFor(() -> positions().size() == 2 && RouteHistoryDao.queryRecords(db(), null, null).size() == 1);
 

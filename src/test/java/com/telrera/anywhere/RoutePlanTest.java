@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -20,15 +19,11 @@ import com.douuokai.cc.R;
 import com.elrozo.virtual.client.e.h;
 import com.elrozo.virtual.client.ipc.VirtualLocationManager;
 import com.elrozo.virtual.client.j.m;
-import com.elrozo.virtual.remote.VAppInstallerParams;
 import com.telrera.anywhere.bean.MovePlan;
 import com.telrera.anywhere.bean.MovePositionBean;
-import com.telrera.anywhere.bean.collection.CollectionPosition;
-import com.telrera.anywhere.database.CollectionDao;
 import com.telrera.anywhere.database.MoveInfoDao;
 import com.telrera.anywhere.database.RouteHistoryDao;
 import com.telrera.anywhere.database2.DatabaseManager;
-import com.telrera.anywhere.maps.model.latlng.TxyAutoLatLng;
 import com.telrera.anywhere.page.activity.move.MoveActivity;
 import com.telrera.anywhere.page.activity.move.MoveSettingActivity;
 import com.telrera.anywhere.page.activity.move.MoveSettingsMapChoiceActivity;
@@ -52,10 +47,7 @@ public class RoutePlanTest {
     @Before
     public void setUp() {
         TestSupport.emptyTables();
-        new ClonedAppsTest().emptyEngine();
-        ClonedAppsTest.installOnHost(PKG, "地图");
-        h.h().R(Uri.parse("package:" + PKG), new VAppInstallerParams());
-        VirtualLocationManager.get().setMode(0, PKG, 0);
+        TestSupport.addClone(PKG, "地图");
         TestSupport.setDeviceLocation(39.9073, 116.3913);
         SQLiteDatabase db = DatabaseManager.acquire();
         MoveInfoDao.deleteByPackage(db, KEY);
@@ -65,14 +57,6 @@ public class RoutePlanTest {
 
     private static SQLiteDatabase db() {
         return DatabaseManager.acquire();
-    }
-
-    private static void savePosition(String name, double lat, double lng) {
-        CollectionPosition position = new CollectionPosition();
-        position.name = name;
-        position.latLng = new TxyAutoLatLng(lat, lng);
-        position.time = System.nanoTime();
-        CollectionDao.saveItem(db(), position);
     }
 
     private static Activity settings(int userId) {
@@ -133,8 +117,8 @@ public class RoutePlanTest {
 
     @Test
     public void planOfThreePointsIsSavedAndReloaded() {
-        savePosition("故宫博物院", 39.9163, 116.3972);
-        savePosition("王府井大街", 39.9149, 116.4110);
+        TestSupport.savePosition("故宫博物院", 39.9163, 116.3972);
+        TestSupport.savePosition("王府井大街", 39.9149, 116.4110);
         Activity settings = settings(0);
 
         Intent map = addPoints(settings, R.id.map_choice);
@@ -157,7 +141,7 @@ public class RoutePlanTest {
 
     @Test
     public void leavingWithFewerThanTwoPointsDoesNotSave() {
-        savePosition("故宫博物院", 39.9163, 116.3972);
+        TestSupport.savePosition("故宫博物院", 39.9163, 116.3972);
         Activity settings = settings(0);
         pickSavedPoint(settings, 0);
         settings.onBackPressed();

@@ -6,12 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.database.sqlite.SQLiteDatabase;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Process;
+
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.douuokai.cc.R;
+import com.elrozo.virtual.client.e.h;
+import com.elrozo.virtual.client.ipc.VirtualLocationManager;
+import com.elrozo.virtual.remote.InstalledAppInfo;
+import com.elrozo.virtual.remote.VAppInstallerParams;
+import com.telrera.anywhere.bean.collection.CollectionPosition;
+import com.telrera.anywhere.maps.model.latlng.TxyAutoLatLng;
 import com.telrera.anywhere.database.CollectionDao;
 import com.telrera.anywhere.database.MockHistoryDao;
 import com.telrera.anywhere.database.RouteHistoryDao;
@@ -40,6 +54,60 @@ public final class TestSupport {
         AppServer server = AppServer.start(0);
         System.setProperty(HttpUtils.SERVER_PROPERTY, server.baseUrl());
         return server;
+    }
+
+    /** The engine lives as long as the process: each test starts with no app in it. */
+    public static void emptyEngine() {
+        for (InstalledAppInfo info : h.h().w(0)) {
+            for (int user : info.d()) {
+                h.h().F0(info.a, user);
+            }
+        }
+    }
+
+    /** The next activity started for the package, skipping others. */
+    public static Intent nextLaunchOf(String pkg) {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && (next.getComponent() == null || !pkg.equals(next.getComponent().getPackageName())));
+        return next;
+    }
+
+    /** Puts an app with a launcher activity on the host. */
+    public static void installOnHost(String pkg, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = ApplicationInfo.FLAG_HAS_CODE;
+        info.applicationInfo.uid = Process.FIRST_APPLICATION_UID + 1;
+        info.applicationInfo.sourceDir = "/data/app/" + pkg + "/base.apk";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main, launcher);
+    }
+
+    /** Puts an app on the host and adds it to the engine as a clone of user 0. */
+    public static void addClone(String pkg, String label) {
+        emptyEngine();
+        installOnHost(pkg, label);
+        h.h().R(Uri.parse("package:" + pkg), new VAppInstallerParams());
+        VirtualLocationManager.get().setMode(0, pkg, 0);
+    }
+
+    public static void savePosition(String name, double lat, double lng) {
+        CollectionPosition position = new CollectionPosition();
+        position.name = name;
+        position.latLng = new TxyAutoLatLng(lat, lng);
+        position.time = System.nanoTime();
+        SQLiteDatabase db = DatabaseManager.acquire();
+        CollectionDao.saveItem(db, position);
+        DatabaseManager.release(db);
     }
 
     /** The app's database outlives each test's app: a test that reads it starts with empty tables. */
