@@ -103,7 +103,11 @@ public class ClonedAppsTest {
     @Test
     public void pickerConfirmedWithNothingTickedIsRefused() {
         TestSupport.installOnHost("com.example.maps", "地图");
+        TestSupport.installOnHost("com.example.days", "7天");
         ListAppActivity picker = openPicker(multiAppTab());
+        ListView list = picker.findViewById(R.id.name_listview);
+        TextView last = list.getAdapter().getView(1, null, list).findViewById(R.id.catalog);
+        assertEquals("#", last.getText().toString());
         click(picker, R.id.select_app_install_btn);
         assertEquals("请最少选择一项应用...", ShadowToast.getTextOfLatestToast());
         assertFalse(picker.isFinishing());
