@@ -36,15 +36,13 @@ public class MapTabFragment extends BaseFragment {
         adapter = new PointAdapter(context);
         adapter.setData(new ArrayList<>(), new ArrayList<>());
         list.setAdapter(adapter);
-        refresh();
     }
 
+    /** Runs after initData, so the list is loaded once on start and again on each return. */
     @Override
     public void onResume() {
         super.onResume();
-        if (adapter != null) {
-            refresh();
-        }
+        refresh();
     }
 
     @Override
