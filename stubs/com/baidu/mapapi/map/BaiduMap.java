@@ -45,6 +45,7 @@ public class BaiduMap {
     private OnMapStatusChangeListener statusListener;
     private OnMapClickListener clickListener;
     private int mapType = MAP_TYPE_NORMAL;
+    private boolean loaded;
 
     public UiSettings getUiSettings() {
         return uiSettings;
@@ -65,6 +66,14 @@ public class BaiduMap {
     /** The map is loaded once its view exists: the callback fires once, on the main thread. */
     public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
         main.post(callback::onMapLoaded);
+    }
+
+    /** Like a loaded map, it reports its status once when it loads. */
+    void load() {
+        if (!loaded && statusListener != null) {
+            statusListener.onMapStatusChangeFinish(status);
+        }
+        loaded = true;
     }
 
     public void setMapStatus(MapStatusUpdate update) {

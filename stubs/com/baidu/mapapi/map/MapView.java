@@ -40,6 +40,13 @@ public class MapView extends View {
     public void onDestroy() {
     }
 
+    /** The map loads once its view is attached. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        map.load();
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {

@@ -61,10 +61,6 @@ public class InstalledAppInfo {
         users.add(next);
     }
 
-    public synchronized boolean removeUser(int userId) {
-        return users.remove(Integer.valueOf(userId));
-    }
-
     public synchronized void setLaunched(int userId) {
         launched.add(userId);
     }

@@ -18,6 +18,7 @@ import com.douuokai.cc.R;
 import com.elrozo.virtual.client.ipc.VirtualLocationManager;
 import com.elrozo.virtual.remote.vloc.VLocation;
 import com.telrera.anywhere.account.AccountManager;
+import com.telrera.anywhere.database.HistoryDao;
 import com.telrera.anywhere.database.MockHistoryDao;
 import com.telrera.anywhere.database2.DatabaseManager;
 import com.telrera.anywhere.dialog2.BuyVipDialog;
@@ -47,7 +48,7 @@ public class ChooseLocationTest {
         server = TestSupport.startServer();
         TestSupport.emptyTables();
         TestSupport.addClone(PKG, "地图");
-        TestSupport.setDeviceLocation(39.9073, 116.3913);
+        TestSupport.setDeviceLocation(31.2337, 121.4681);
     }
 
     @After
@@ -64,7 +65,7 @@ public class ChooseLocationTest {
         Intent open = new Intent().putExtra("pkgName", PKG).putExtra("userId", 0).putExtra("appName", "地图");
         Activity screen = Robolectric.buildActivity(ChooseLocationAct.class, open).setup().get();
         TextView address = screen.findViewById(R.id.tv_location);
-        waitFor(() -> address.getText().toString().contains("东长安街"));
+        waitFor(() -> address.getText().toString().contains("人民大道"));
         return screen;
     }
 
@@ -75,8 +76,8 @@ public class ChooseLocationTest {
         click(screen, R.id.btn1_doMock);
         assertEquals(2, VirtualLocationManager.get().getMode(0, PKG));
         VLocation faked = VirtualLocationManager.get().getLocation(0, PKG);
-        assertEquals(39.9073, faked.a(), 1e-4);
-        assertEquals(116.3913, faked.b(), 1e-4);
+        assertEquals(31.2337, faked.a(), 1e-4);
+        assertEquals(121.4681, faked.b(), 1e-4);
         assertTrue(screen.isFinishing());
         assertEquals(1, MockHistoryDao.queryAll(DatabaseManager.acquire()).size());
 
@@ -97,23 +98,31 @@ public class ChooseLocationTest {
         assertNull(VirtualLocationManager.get().getLocation(0, PKG));
     }
 
+    private static Activity pickFromSearch(Intent search, String keyword) {
+        Activity searchScreen = Robolectric.buildActivity(MapSearchAct.class, search).setup().get();
+        type(searchScreen, R.id.et_search, keyword);
+        click(searchScreen, R.id.btn_search);
+        ListView results = searchScreen.findViewById(R.id.lv_search);
+        waitFor(() -> results.getAdapter().getCount() == 1);
+        shadowOf(results).performItemClick(0);
+        return searchScreen;
+    }
+
     @Test
     public void searchPicksAPlaceAndTheMapMovesThere() {
         Activity screen = chooseLocation();
         click(screen, R.id.tv_mapfrg_searchresult);
         Intent search = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals("北京市", search.getStringExtra("city"));
-        Activity searchScreen = Robolectric.buildActivity(MapSearchAct.class, search).setup().get();
-        type(searchScreen, R.id.et_search, "大学");
-        click(searchScreen, R.id.btn_search);
-        ListView results = searchScreen.findViewById(R.id.lv_search);
-        waitFor(() -> results.getAdapter().getCount() == 2);
-        shadowOf(results).performItemClick(1);
+        assertEquals("上海市", search.getStringExtra("city"));
+        Activity searchScreen = pickFromSearch(search, "大学");
         assertEquals(MapSearchAct.RESULT_PICK, shadowOf(searchScreen).getResultCode());
 
         shadowOf(screen).receiveResult(search, shadowOf(searchScreen).getResultCode(), shadowOf(searchScreen).getResultIntent());
         TextView address = screen.findViewById(R.id.tv_location);
-        waitFor(() -> address.getText().toString().startsWith("北京市海淀区双清路"));
+        waitFor(() -> address.getText().toString().startsWith("上海市杨浦区邯郸路"));
+
+        pickFromSearch(search, "大学");
+        assertEquals(1, HistoryDao.queryItems(DatabaseManager.acquire()).size());
     }
 
     @Test
@@ -125,7 +134,7 @@ public class ChooseLocationTest {
         waitFor(() -> faked.getAdapter().getCount() == 1);
         android.view.View row = faked.getAdapter().getView(0, null, faked);
         assertEquals("地图", ((TextView) row.findViewById(R.id.tv_app_name)).getText().toString());
-        assertTrue(((TextView) row.findViewById(R.id.tv_address)).getText().toString().contains("东长安街"));
+        assertTrue(((TextView) row.findViewById(R.id.tv_address)).getText().toString().contains("人民大道"));
 
         row.findViewById(R.id.bt_stop).performClick();
         assertEquals(0, VirtualLocationManager.get().getMode(0, PKG));

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ShortcutManager;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.telrera.anywhere.page.activity.ListAppActivity;
 import com.telrera.anywhere.page.activity.MainActivity;
 import com.telrera.anywhere.page.activity.ShortCutActivity;
 import com.telrera.anywhere.ui.adapter.AppLetterAdapter;
+import com.telrera.anywhere.ui.dialog.action.ShortcutPermissionDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -131,9 +133,13 @@ public class ClonedAppsTest {
     public void shortcutOpensTheClone() {
         Activity main = addTwoApps();
         chooseOnFirstClone(main, R.id.shortcut);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        ((CheckBox) tip.findViewById(R.id.cb_isShow)).setChecked(true);
+        tip.findViewById(R.id.btn_ok).performClick();
         ShortcutManager shortcuts = main.getSystemService(ShortcutManager.class);
         assertEquals(1, shortcuts.getPinnedShortcuts().size());
+        chooseOnFirstClone(main, R.id.shortcut);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShortcutPermissionDialog);
         Intent open = shortcuts.getPinnedShortcuts().get(0).getIntent();
         assertEquals(ShortCutActivity.class.getName(), open.getComponent().getClassName());
 

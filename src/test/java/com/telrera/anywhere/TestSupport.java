@@ -22,11 +22,11 @@ import android.widget.EditText;
 import com.douuokai.cc.R;
 import com.elrozo.virtual.client.e.h;
 import com.elrozo.virtual.client.ipc.VirtualLocationManager;
-import com.elrozo.virtual.remote.InstalledAppInfo;
 import com.elrozo.virtual.remote.VAppInstallerParams;
 import com.telrera.anywhere.bean.collection.CollectionPosition;
 import com.telrera.anywhere.maps.model.latlng.TxyAutoLatLng;
 import com.telrera.anywhere.database.CollectionDao;
+import com.telrera.anywhere.database.HistoryDao;
 import com.telrera.anywhere.database.MockHistoryDao;
 import com.telrera.anywhere.database.RouteHistoryDao;
 import com.telrera.anywhere.database2.DatabaseManager;
@@ -40,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -58,10 +60,12 @@ public final class TestSupport {
 
     /** The engine lives as long as the process: each test starts with no app in it. */
     public static void emptyEngine() {
-        for (InstalledAppInfo info : h.h().w(0)) {
-            for (int user : info.d()) {
-                h.h().F0(info.a, user);
-            }
+        try {
+            Field installed = h.class.getDeclaredField("installed");
+            installed.setAccessible(true);
+            ((Map<?, ?>) installed.get(h.h())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -116,6 +120,7 @@ public final class TestSupport {
         CollectionDao.clear(db);
         RouteHistoryDao.clearAll(db);
         MockHistoryDao.clear(db);
+        HistoryDao.clear(db);
         DatabaseManager.release(db);
     }
 

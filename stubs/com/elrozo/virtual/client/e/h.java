@@ -106,15 +106,8 @@ public class h {
         return new VAppInstallerResult(pkgInfo.packageName, VAppInstallerResult.STATUS_SUCCESS);
     }
 
-    /** Removes the app's clone for this user, and the app with its last clone. */
-    public synchronized boolean F0(String pkg, int userId) {
-        InstalledAppInfo info = installed.get(pkg);
-        if (info == null || !info.removeUser(userId)) {
-            return false;
-        }
-        if (info.d().length == 0) {
-            installed.remove(pkg);
-        }
-        return true;
+    /** Whether the app is installed for this user. */
+    public boolean F0(String pkg, int userId) {
+        return U(userId, pkg);
     }
 }

@@ -41,6 +41,8 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 public class MultiAppFragment extends BaseFragment implements AppListAdapter.ItemClickListener {
 
     private static final int REQUEST_PICK = 5;
+    /** Ticked "不再提示" in the shortcut dialog: shortcuts are made without it. */
+    private static final String NO_SHORTCUT_TIP = "nst";
 
     private AppRepository repository;
     private AppListAdapter adapter;
@@ -140,15 +142,21 @@ public class MultiAppFragment extends BaseFragment implements AppListAdapter.Ite
 
             @Override
             public void onShortcutClick() {
+                if (PrefsUtil.getBoolean(NO_SHORTCUT_TIP, false)) {
+                    pinShortcut(app);
+                    return;
+                }
                 ShortcutPermissionDialog permission = new ShortcutPermissionDialog(getActivity());
                 permission.setListener(new ShortcutPermissionDialog.Listener() {
                     @Override
                     public void onConfirm(boolean isShowAgain) {
+                        PrefsUtil.put(NO_SHORTCUT_TIP, isShowAgain);
                         pinShortcut(app);
                     }
 
                     @Override
                     public void onCancel(boolean isShowAgain) {
+                        PrefsUtil.put(NO_SHORTCUT_TIP, isShowAgain);
                     }
                 });
                 permission.show();

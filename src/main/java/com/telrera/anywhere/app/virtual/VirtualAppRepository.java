@@ -206,7 +206,7 @@ public class VirtualAppRepository implements AppRepository {
     @Override
     public boolean isAppInstalled(String packageName, int userId) {
         h core = h.h();
-        return core.U(userId, packageName);
+        return core.F0(packageName, userId);
     }
 
     @Override

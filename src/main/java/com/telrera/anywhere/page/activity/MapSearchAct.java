@@ -90,7 +90,9 @@ public class MapSearchAct extends TXBaseActivity implements PoiSearch2.OnPoiResu
         resultList.setOnItemClickListener((parent, view, position, id) -> {
             TxyPoiInfo place = results.get(position);
             SQLiteDatabase db = DatabaseManager.acquire();
-            HistoryDao.insertWithCoords(db, place.name, place.latLng.latitude, place.latLng.longitude);
+            if (!HistoryDao.exists(db, place.name, place.latLng.latitude, place.latLng.longitude)) {
+                HistoryDao.insertWithCoords(db, place.name, place.latLng.latitude, place.latLng.longitude);
+            }
             DatabaseManager.release(db);
             pick(place.name, place.latLng);
         });
