@@ -3,6 +3,7 @@ package com.telrera.anywhere;
 import static com.telrera.anywhere.TestSupport.click;
 import static com.telrera.anywhere.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,8 +88,8 @@ public class RoutePlanTest {
         return MoveInfoDao.queryPlanWithPoints(db(), key);
     }
 
-    /** A plan stored as the settings screen stores it: straight lines (plane), 100 km/h, a stay at the first point. */
-    private static void storePlan(int finishMode, int firstStay, double... latLngs) {
+    /** A plan stored as the settings screen stores it: straight lines (plane), 100 km/h, a stay at the second point. */
+    private static void storePlan(int finishMode, int secondStay, double... latLngs) {
         MovePlan plan = new MovePlan();
         plan.name = KEY;
         plan.pauseSeconds = 100;
@@ -99,7 +100,7 @@ public class RoutePlanTest {
             point.name = "点" + i;
             point.latitude = latLngs[i];
             point.longitude = latLngs[i + 1];
-            point.stayTime = i == 0 ? firstStay : 0;
+            point.stayTime = i == 2 ? secondStay : 0;
             plan.moves.add(point);
         }
         MoveInfoDao.saveMovePlan(db(), plan);
@@ -159,30 +160,56 @@ public class RoutePlanTest {
         waitFor(() -> VirtualLocationManager.get().getMode(0, PKG) == 3);
         waitFor(() -> m.b().k(0, PKG) != null && m.b().k(0, PKG).v() > 10);
         assertTrue(VirtualLocationManager.get().getLocation(0, PKG).a() > 39.9073 + 0.0001);
-        waitFor(() -> ((TextView) planRow(move).findViewById(R.id.tv_des)).getText().toString().contains("已移动"));
+        waitFor(() -> progress(move).contains("已移动"));
 
         planRow(move).findViewById(R.id.tBtn_start).performClick();
         assertEquals(0, VirtualLocationManager.get().getMode(0, PKG));
         assertNull(m.b().k(0, PKG));
     }
 
+    private static String progress(Activity move) {
+        return ((TextView) planRow(move).findViewById(R.id.tv_des)).getText().toString();
+    }
+
+    private static String stayAtSecondPoint(Activity move) {
+        ListView points = planRow(move).findViewById(R.id.lv_detail);
+        return ((TextView) points.getAdapter().getView(1, null, points).findViewById(R.id.tv_stop)).getText().toString();
+    }
+
     @Test
-    public void loopModeStartsOverAtTheEnd() {
+    public void duringAStayTheRowShowsTheStayPoint() {
+        storePlan(0, 60, 39.9087, 116.3975, 39.9093, 116.3975, 39.9099, 116.3975);
+        Activity move = moveScreen();
+        planRow(move).findViewById(R.id.tBtn_start).performClick();
+        waitFor(() -> stayAtSecondPoint(move).startsWith("驻留 5"));
+        assertTrue(progress(move), progress(move).matches("已移动 6\\d米 · \\d+秒"));
+        planRow(move).findViewById(R.id.tBtn_start).performClick();
+    }
+
+    @Test
+    public void loopModeStartsOverAtTheEndAndShowsItLoops() {
         storePlan(1, 0, 39.9087, 116.3975, 39.9089, 116.3975);
         Activity move = moveScreen();
         planRow(move).findViewById(R.id.tBtn_start).performClick();
+        waitFor(() -> progress(move).startsWith("循环中"));
         waitFor(() -> m.b().k(0, PKG) != null && m.b().k(0, PKG).v() > 20);
         waitFor(() -> m.b().k(0, PKG).v() < 10);
         assertEquals(3, VirtualLocationManager.get().getMode(0, PKG));
+        assertTrue(progress(moveScreen()).startsWith("循环中"));
         planRow(move).findViewById(R.id.tBtn_start).performClick();
+        assertTrue(progress(move).startsWith("已移动"));
     }
 
     @Test
     public void collectThePlanAsARouteAndLoadItIntoANewPlan() {
         storePlan(0, 5400, 39.9087, 116.3975, 39.9163, 116.3972, 39.9149, 116.4110);
-        ListView stored = settings(0).findViewById(R.id.lv_move);
-        TextView stay = stored.getAdapter().getView(0, null, stored).findViewById(R.id.tv_time);
+        Activity plane = settings(0);
+        ListView stored = plane.findViewById(R.id.lv_move);
+        TextView stay = stored.getAdapter().getView(1, null, stored).findViewById(R.id.tv_time);
         assertEquals("驻留时间：1小时30分钟", stay.getText().toString());
+        assertEquals(View.GONE, plane.findViewById(R.id.ll_plan).getVisibility());
+        plane.findViewById(R.id.rb_vehicle_car).performClick();
+        assertEquals(View.VISIBLE, plane.findViewById(R.id.ll_plan).getVisibility());
 
         Activity move = moveScreen();
         planRow(move).findViewById(R.id.tBtn_collection).performClick();
@@ -200,6 +227,11 @@ public class RoutePlanTest {
     public void deleteThePlan() {
         storePlan(0, 0, 39.9087, 116.3975, 39.9163, 116.3972);
         Activity move = moveScreen();
+        planRow(move).findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, storedPlan(KEY).moves.size());
         planRow(move).findViewById(R.id.btn_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         shadowOf(Looper.getMainLooper()).idle();

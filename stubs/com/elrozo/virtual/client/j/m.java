@@ -147,14 +147,14 @@ public class m extends VirtualLocationManager {
             float seconds = simulator.getRunSeconds();
             float distance = simulator.calcOffsetDistance(seconds);
             if (simulator.isWaiting()) {
-                report(distance, false);
+                report(simulator.getLastDistance(), false);
                 return;
             }
             simulator.update(route, distance, seconds);
             distance = simulator.calcOffsetDistance(seconds);
             if (simulator.tryStartStanding(route, distance, seconds)) {
                 setLocation(userId, pkg, new VLocation(simulator.getLatitude(), simulator.getLongitude()));
-                report(distance, false);
+                report(simulator.getLastDistance(), false);
                 return;
             }
             int index = simulator.findPointIndex(distance, route);
@@ -192,10 +192,16 @@ public class m extends VirtualLocationManager {
             }
         }
 
+        /**
+         * During a stay the distance is the stay point's, which is the point reached, and the stay
+         * still to come is not yet counted out of the moved time. A plan that loops reports 4.
+         */
         private void report(float distance, boolean finished) {
-            int index = finished ? pointCount - 1 : Math.max(0, Math.min(pointCount - 1, simulator.countPassed(distance) - 1));
-            TxyMoveStatus status = new TxyMoveStatus(key(userId, pkg), distance, simulator.getActiveSeconds(),
-                    simulator.getMode(), index, simulator.isWaiting() ? simulator.getRemainingWait() : 0,
+            boolean staying = simulator.isWaiting();
+            int wait = staying ? simulator.getRemainingWait() : 0;
+            int index = finished ? pointCount - 1 : Math.max(0, Math.min(pointCount - 1, simulator.countPassed(distance) - (staying ? 0 : 1)));
+            TxyMoveStatus status = new TxyMoveStatus(key(userId, pkg), distance, Math.max(0, simulator.getActiveSeconds() + wait),
+                    finishMode == 1 ? 4 : simulator.getMode(), index, wait,
                     simulator.estimateRemainingTime(distance, Math.max(simulator.getSpeed(), 0.1f)), finishMode);
             statuses.put(key(userId, pkg), status);
             for (MoveStatusCallback callback : callbacks) {

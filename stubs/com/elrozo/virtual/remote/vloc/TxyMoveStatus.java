@@ -41,7 +41,7 @@ public class TxyMoveStatus {
         return movedSeconds;
     }
 
-    /** The simulator's mode: 2 staying at a point, 3 arrived, 4 paused. */
+    /** The move state: 2 staying at a point, 3 arrived, 4 moving a plan that loops. */
     public int F() {
         return mode;
     }

@@ -88,7 +88,8 @@ public class MoveAdapter extends BaseAdapter {
         DisplayOptions options = new DisplayOptions();
         options.autoNavi = item.moving;
         options.iterator = item.positionIndex;
-        options.width = item.state;
+        // The engine's 4 for a looping plan is not the points' 4 (paused).
+        options.width = item.looping ? 0 : item.state;
         options.fillColor = position;
         FreeHeightListViewInScrollView detail = convertView.findViewById(R.id.lv_detail);
         MovePositionAdapter points = detail.getAdapter() == null ? new MovePositionAdapter() : (MovePositionAdapter) detail.getAdapter();
@@ -114,8 +115,7 @@ public class MoveAdapter extends BaseAdapter {
         if (!start) {
             MockLocationHelper.stopMock(item.userId, item.packageName);
             item.moving = false;
-            item.looping = false;
-            notifyDataSetChanged();
+            EventBus.getDefault().post(new Notice(item.key, Notice.LEVEL_HIGH));
             return;
         }
         SQLiteDatabase db = DatabaseManager.acquire();
@@ -137,6 +137,10 @@ public class MoveAdapter extends BaseAdapter {
                 loading.dismiss();
                 VirtualLocationManager.get().setMode(item.userId, item.packageName, MODE_ROUTE);
                 item.moving = true;
+                // Finish mode 1: the plan loops.
+                if (plan.repeatCount == 1) {
+                    EventBus.getDefault().post(new Notice(item.key, Notice.LEVEL_MEDIUM));
+                }
                 notifyDataSetChanged();
             }
         });
@@ -179,7 +183,7 @@ public class MoveAdapter extends BaseAdapter {
     private void confirmDelete(MapItem item) {
         new MessageDialog.Builder(activity)
                 .setMessage("确定删除该路线模拟吗？")
-                .setNegativeButton("取消", null)
+                .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
                 .setPositiveButton("删除", (dialog, which) -> {
                     dialog.dismiss();
                     MockLocationHelper.stopMock(item.userId, item.packageName);

@@ -35,7 +35,7 @@ public class NavItem implements Serializable {
         // With null args no entries are written and args stays null.
         if (args != null) {
             args.put(TITLE, title);
-            args.put(WEB_URL, this.title);
+            args.put(WEB_URL, this.url);
         }
         this.args = args;
     }
@@ -46,7 +46,7 @@ public class NavItem implements Serializable {
         this.title = title;
         if (args != null) {
             args.put(TITLE, title);
-            args.put(WEB_URL, this.title);
+            args.put(WEB_URL, this.url);
         }
         this.args = args;
     }
