@@ -1,9 +1,13 @@
 package com.telrera.anywhere;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.douuokai.cc.R;
+import com.telrera.anywhere.dialog2.AgreementDialog;
 import com.telrera.anywhere.page.activity.MainActivity;
 import com.telrera.anywhere.page.activity.SplashActivity;
 
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The app's start: the README's start command runs this class and prints where the app lands. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +72,28 @@ public class StartAppTest {
         RadioGroup tabs = main.findViewById(R.id.rg_change_fragment);
         assertEquals(3, tabs.getChildCount());
         assertEquals(R.id.rb_map, tabs.getCheckedRadioButtonId());
+    }
+
+    /** The agreement dialog, if it shows. */
+    private static Dialog agreement() {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest instanceof AgreementDialog && latest.isShowing() ? latest : null;
+    }
+
+    @Test
+    public void agreementIsAskedUntilAgreedTo() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        agreement().findViewById(R.id.btn_negative).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
+
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog agreement = agreement();
+        agreement.findViewById(R.id.btn_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(agreement.isShowing());
+        assertFalse(main.isFinishing());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertNull(agreement());
     }
 }

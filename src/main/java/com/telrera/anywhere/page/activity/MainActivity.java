@@ -8,10 +8,13 @@ import android.widget.RadioGroup;
 
 import com.douuokai.cc.R;
 import com.telrera.anywhere.abs.ui.TXBaseActivity;
+import com.telrera.anywhere.constants.PrefKeys;
+import com.telrera.anywhere.dialog2.AgreementDialog;
 import com.telrera.anywhere.fragment.FragmentChangeManager;
 import com.telrera.anywhere.fragment.MapTabFragment;
 import com.telrera.anywhere.fragment.MineFragment;
 import com.telrera.anywhere.fragment.MultiAppFragment;
+import com.telrera.anywhere.util.PrefsUtil;
 
 public class MainActivity extends TXBaseActivity implements RadioGroup.OnCheckedChangeListener {
 
@@ -27,6 +30,24 @@ public class MainActivity extends TXBaseActivity implements RadioGroup.OnChecked
         RadioGroup tabs = findView(R.id.rg_change_fragment);
         tabs.setOnCheckedChangeListener(this);
         tabs.check(R.id.rb_map);
+        if (PrefsUtil.getBoolean(PrefKeys.PREF_IS_FIRST_TIME_INSTALL, true)) {
+            showAgreement();
+        }
+    }
+
+    /** On the first start: 同意 keeps the consent, 不同意 closes the app. */
+    private void showAgreement() {
+        AgreementDialog agreement = new AgreementDialog(this);
+        agreement.setCancelable(false);
+        agreement.setPositiveButton((dialog, which) -> {
+            PrefsUtil.put(PrefKeys.PREF_IS_FIRST_TIME_INSTALL, false);
+            dialog.dismiss();
+        });
+        agreement.setNegativeButton((dialog, which) -> {
+            dialog.dismiss();
+            finish();
+        });
+        agreement.show();
     }
 
     @Override
