@@ -116,6 +116,17 @@ public class BaiduMap {
     public void setBaiduHeatMapEnabled(boolean enabled) {
     }
 
+    public void setBuildingsEnabled(boolean enabled) {
+    }
+
+    /** Removes every overlay added to the map. */
+    public void clear() {
+        for (Overlay overlay : overlays) {
+            overlay.remove();
+        }
+        overlays.clear();
+    }
+
     /** A tap at (x, y) on a view of the given size: the point under it, from the current status. */
     void tap(float x, float y, int width, int height) {
         if (clickListener == null || width == 0 || height == 0) {

@@ -9,6 +9,7 @@ public class Marker extends Overlay {
 
     private LatLng position;
     private float rotate;
+    private float alpha = 1;
 
     Marker(LatLng position) {
         this.position = position;
@@ -24,5 +25,9 @@ public class Marker extends Overlay {
 
     public void setRotate(float rotate) {
         this.rotate = rotate;
+    }
+
+    public void setAlpha(float alpha) {
+        this.alpha = alpha;
     }
 }

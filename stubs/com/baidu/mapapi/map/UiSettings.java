@@ -10,4 +10,7 @@ public class UiSettings {
 
     public void setRotateGesturesEnabled(boolean enabled) {
     }
+
+    public void setCompassEnabled(boolean enabled) {
+    }
 }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.douuokai.cc.R;
 import com.telrera.anywhere.bean.collection.CollectionMarker;
@@ -163,6 +164,8 @@ public class FavoritesTest {
         register(server, "tester01", "secret1", "13800000001");
         PrefsUtil.put("ii", true); // a VIP, made so by test code
         seed();
+        RouteHistoryDao.insertRecord(db(), 31.2400, 121.4900, "外滩", "", 2000L);
+        RouteHistoryDao.insertRecord(db(), 31.2304, 121.4737, "人民广场", "", 2000L);
         Activity screen = Robolectric.buildActivity(FavoritePosAct.class).setup().get();
         openBackupMenu(screen);
         Activity backup = Robolectric.buildActivity(CloudBackupActivity.class,
@@ -170,16 +173,27 @@ public class FavoritesTest {
         runBackup(backup, R.id.rl_upload, R.id.tv_confirm);
         waitFor(() -> server.requestCount() == 3);
 
-        // another device: other favourites, no routes
+        // another device: other favourites, one of the two routes
         CollectionDao.clear(db());
         RouteHistoryDao.clearAll(db());
         TestSupport.savePosition("外滩", 31.2400, 121.4900);
+        RouteHistoryDao.insertRecord(db(), 39.9087, 116.3975, "天安门广场", "", 3000L);
+        RouteHistoryDao.insertRecord(db(), 39.9163, 116.3972, "故宫博物院", "", 3000L);
         runBackup(backup, R.id.rl_download, R.id.rl_download2);
-        waitFor(() -> positions().size() == 2 && RouteHistoryDao.queryRecords(db(), null, null).size() == 1);
+        waitFor(() -> positions().size() == 2 && RouteHistoryDao.queryRecords(db(), null, null).size() == 2);
 
         runBackup(backup, R.id.rl_download, R.id.rl_download1);
         waitFor(() -> positions().size() == 1 && "天安门广场".equals(positions().get(0).name));
-        assertEquals(1, RouteHistoryDao.queryRecords(db(), null, null).size());
+        assertEquals(2, RouteHistoryDao.queryRecords(db(), null, null).size());
+
         server.stop();
+        runBackup(backup, R.id.rl_upload, R.id.tv_confirm);
+        waitFor(() -> "上传失败,请重试！".equals(backupMessage()));
+        runBackup(backup, R.id.rl_download, R.id.rl_download2);
+        waitFor(() -> "下载失败,请重试！".equals(backupMessage()));
+    }
+
+    private static String backupMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString();
     }
 }

@@ -1,16 +1,26 @@
 package com.telrera.anywhere;
 
 import static com.telrera.anywhere.TestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
 import com.douuokai.cc.R;
+import com.telrera.anywhere.map.BaseMap;
 import com.telrera.anywhere.map.MapProvider;
+import com.telrera.anywhere.map.Overlay2;
 import com.telrera.anywhere.map.PoiSearch2;
+import com.telrera.anywhere.map.option.PathOptions;
+import com.telrera.anywhere.maps.impl.BaiduMap.BaiduMapProvider;
+import com.telrera.anywhere.maps.model.latlng.TxyAutoLatLng;
 import com.telrera.anywhere.maps.model.poi.PoiAddressBuilder;
 import com.telrera.anywhere.maps.model.poi.PoiResult2;
 import com.telrera.anywhere.page.activity.move.MoveSettingsMapChoiceActivity;
@@ -21,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /** The map layer over the Baidu SDK's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +54,29 @@ public class MapLayerTest {
         double[] bdGcj = CoordinateTransform.bd09ToGcj02(bd[0], bd[1]);
         assertEquals(gcj[0], bdGcj[0], 1e-5);
         assertEquals(gcj[1], bdGcj[1], 1e-5);
+
+        assertArrayEquals("no shift outside China", new double[]{48.8566, 2.3522},
+                CoordinateTransform.wgs84ToGcj02(48.8566, 2.3522), 0);
+    }
+
+    @Test
+    public void mapControlsActOnTheMap() {
+        FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
+        BaiduMapProvider host = new BaiduMapProvider(container.getContext());
+        host.attachTo(container);
+        BaiduMap sdkMap = ((MapView) container.getChildAt(0)).getMap();
+        BaseMap map = host.getMap();
+
+        float zoom = sdkMap.getMapStatus().zoom;
+        map.zoomIn();
+        assertEquals(zoom + 1, sdkMap.getMapStatus().zoom, 0);
+        map.zoomOut();
+        assertEquals(zoom, sdkMap.getMapStatus().zoom, 0);
+
+        Overlay2 line = map.addPolyline(new PathOptions().setPoints(Arrays.asList(
+                new TxyAutoLatLng(39.90, 116.40), new TxyAutoLatLng(39.91, 116.41))));
+        map.clear();
+        assertFalse(line.isVisible());
     }
 
     @Test

@@ -20,8 +20,10 @@ import com.douuokai.cc.R;
 import com.elrozo.virtual.client.e.h;
 import com.elrozo.virtual.client.ipc.VirtualLocationManager;
 import com.elrozo.virtual.client.j.m;
+import com.telrera.anywhere.adapter.MovePositionAdapter;
 import com.telrera.anywhere.bean.MovePlan;
 import com.telrera.anywhere.bean.MovePositionBean;
+import com.telrera.anywhere.bean.move.DisplayOptions;
 import com.telrera.anywhere.database.MoveInfoDao;
 import com.telrera.anywhere.database.RouteHistoryDao;
 import com.telrera.anywhere.database2.DatabaseManager;
@@ -36,7 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** Route plans: configured, saved, started in the engine, collected and deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +172,33 @@ public class RoutePlanTest {
         planRow(move).findViewById(R.id.tBtn_start).performClick();
         assertEquals(0, VirtualLocationManager.get().getMode(0, PKG));
         assertNull(m.b().k(0, PKG));
+    }
+
+    @Test
+    public void aRouteOfOnePointFailsToStart() {
+        storePlan(2, 0, 39.9087, 116.3975);
+        ActivityController<MoveActivity> screen = Robolectric.buildActivity(MoveActivity.class,
+                new Intent().putExtra("pkgName", PKG).putExtra("userId", 0)).setup();
+        planRow(screen.get()).findViewById(R.id.tBtn_start).performClick();
+        waitFor(() -> "路线规划失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, VirtualLocationManager.get().getMode(0, PKG));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRecycledPointRowShowsItsOwnStay() {
+        MovePositionAdapter adapter = new MovePositionAdapter();
+        DisplayOptions moving = new DisplayOptions();
+        moving.width = 1;
+        adapter.setState(moving);
+        MovePositionBean first = new MovePositionBean();
+        first.stayTime = 30;
+        adapter.setPositions(Arrays.asList(first, new MovePositionBean()));
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(0, null, list);
+        assertEquals("驻留 30s", ((TextView) row.findViewById(R.id.tv_stop)).getText().toString());
+        row = adapter.getView(1, row, list);
+        assertEquals(View.GONE, row.findViewById(R.id.tv_stop).getVisibility());
     }
 
     private static String progress(Activity move) {

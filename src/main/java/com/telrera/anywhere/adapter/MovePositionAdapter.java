@@ -115,11 +115,6 @@ public class MovePositionAdapter extends BaseAdapter {
     }
 
     private void updateStayText(TextView stayTextView, int count, int position) {
-        // When width is 1 the view is left exactly as the previous bind set it, text and
-        // visibility included.
-        if (state.width == 1) {
-            return;
-        }
         // Rows below state.iterator, and rows whose value is 0, hide the stay text; otherwise the
         // same seconds/minutes split as the arrive text applies.
         if (count == 0 || position < state.iterator) {

@@ -17,7 +17,7 @@ public class SpecificBean implements Comparable<SpecificBean>, Parcelable {
 
     public static final int TYPE_DEFAULT = 0;
     public static final int TYPE_WALK = 1;
-    public static final int TYPE_RIDE = 1;
+    public static final int TYPE_RIDE = 3;
     public static final int TYPE_DRIVE = 2;
 
     public String name;

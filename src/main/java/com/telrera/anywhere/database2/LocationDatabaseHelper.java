@@ -413,7 +413,7 @@ class LocationDatabaseHelper extends SQLiteOpenHelper {
                     // %f writes six decimal places, so each converted value is rounded to six
                     // decimals in the SQL text. Every row with the same package receives the value
                     // computed for the current row.
-                    String sql = String.format(Locale.getDefault(),
+                    String sql = String.format(Locale.US,
                             "UPDATE program SET mocklatitude= %f,mocklongitude= %f WHERE package='%s'", gcjLatLng.latitude, gcjLatLng.longitude, package_);
                     execSafely(db, sql);
 

@@ -222,7 +222,7 @@ public class BaseDialog extends Dialog {
         buttonLayout.setVisibility(View.VISIBLE);
         negativeButton.setVisibility(View.VISIBLE);
 
-        if (negativeButton.getVisibility() == View.VISIBLE) {
+        if (positiveButton.getVisibility() == View.VISIBLE) {
             verticalSplit.setVisibility(View.VISIBLE);
         }
 

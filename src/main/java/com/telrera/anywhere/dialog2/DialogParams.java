@@ -22,7 +22,7 @@ public class DialogParams {
     public DialogInterface.OnClickListener positiveListener;
     public DialogInterface.OnClickListener negativeListener;
     public boolean canceledOnTouchOutside;
-    public boolean cancelable;
+    public boolean cancelable = true;
     public View customView;
     public DialogInterface.OnDismissListener dismissListener;
 

@@ -42,11 +42,9 @@ public class MessageDialog extends BaseDialog {
                 dialog.addMessageRes(params.messageRes, params.gravity);
             }
 
-            // A false value leaves the dialog's existing default untouched rather than turning
-            // cancelling off.
-            if (params.cancelable) {
-                dialog.setCancelable(true);
-            }
+            // Cancelable unless the builder turned it off; a false canceledOnTouchOutside leaves
+            // the dialog's existing default untouched.
+            dialog.setCancelable(params.cancelable);
             if (params.canceledOnTouchOutside) {
                 dialog.setCanceledOnTouchOutside(true);
             }

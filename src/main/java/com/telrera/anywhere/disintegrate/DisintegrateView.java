@@ -166,9 +166,9 @@ public class DisintegrateView extends View {
         target.getGlobalVisibleRect(bounds);
 
         int[] loc = new int[2];
-        getLocationOnScreen(loc);
-        // Shifts the rectangle by this view's on-screen position so it lines up with this view's
-        // own drawing coordinates.
+        getLocationInWindow(loc);
+        // The rectangle is in window coordinates; shifting it by this view's position in the
+        // window lines it up with this view's own drawing coordinates.
         bounds.offset(-loc[0], -loc[1]);
 
         // Negative insets grow the rectangle; with 64 px cells, (100,200,300,260) becomes

@@ -31,7 +31,7 @@ public class FragmentChangeManager {
     private void hideFragment(FragmentTransaction ft, Fragment fragment) {
         // A null fragment or one that is already hidden is skipped, which covers the first call,
         // when currentTag is still unset.
-        if (null != fragment && fragment.isVisible()) {
+        if (null != fragment && !fragment.isHidden()) {
             ft.hide(fragment);
         }
     }

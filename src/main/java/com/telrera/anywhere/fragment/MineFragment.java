@@ -233,6 +233,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
                 expireTimeText.setText(context.getString(R.string.vip_expire_time_str, expireTime));
             } else {
                 vipIcon.setImageResource(R.drawable.ic_vip_off);
+                expireTimeText.setVisibility(View.GONE);
             }
         }
 
@@ -442,6 +443,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
         if (!event.isAuthenticate) {
             hideLoading();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Undoes the addListener in bindClickListeners, which the next view's initData repeats.
+        AccountManager.getInstance().removeListener(this);
+        super.onDestroyView();
     }
 
     @Override

@@ -70,10 +70,7 @@ public class WrapperAdapter extends RecyclerView.Adapter {
         wrapped.onViewRecycled(holder);
     }
 
-    /**
-     * Registration goes to the wrapped adapter and is not kept here. The constructor calls
-     * adapter.C directly, so its own observer never passes through this override.
-     */
+    /** Passed to the wrapped adapter, whose ids getItemId returns. */
     @Override
     public void setHasStableIds(boolean hasStableIds) {
         wrapped.setHasStableIds(hasStableIds);

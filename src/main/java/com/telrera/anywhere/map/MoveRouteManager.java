@@ -573,10 +573,15 @@ public class MoveRouteManager {
             return;
         }
         // Mode 2 is built, saved and exported synchronously on the calling thread; an empty result
-        // makes computeBounds throw IndexOutOfBoundsException to the caller.
+        // is reported as no route.
         final List<List<List<TxyLatLng>>> lists = engine.buildSegments(planConfig.positions);
         region.rings.addAll(lists);
-        computeBounds();
+        try {
+            computeBounds();
+        } catch (IndexOutOfBoundsException e) {
+            callback.onNoRoute(fileName);
+            return;
+        }
         saveRouteSummary();
         exportFiles();
         callback.onRouteReady(fileName, routeFile.getAbsolutePath());
@@ -625,7 +630,12 @@ public class MoveRouteManager {
                     // inside onPostExecute.
                     final List<List<List<TxyLatLng>>> lists = engine.buildSegments(planConfig.positions);
                     region.rings.addAll(lists);
-                    computeBounds();
+                    try {
+                        computeBounds();
+                    } catch (IndexOutOfBoundsException e) {
+                        resultListener.onRouteFailed(fileName);
+                        return;
+                    }
                     saveRouteSummary();
                     exportFiles();
                     resultListener.onRouteLoaded(fileName, region);

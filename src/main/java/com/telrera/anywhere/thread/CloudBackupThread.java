@@ -46,6 +46,7 @@ import okio.Source;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.Interceptor;
@@ -141,16 +142,14 @@ public class CloudBackupThread extends Thread {
 			}
 		}
 		if(routes!=null) {
-			// The check takes the whole route list, so a single match skips inserting every route
-			// in it.
-			if (!RouteHistoryDao.hasMatchingRoute(db, routes)) {
-				for (CollectionRoute route : routes) {
-					// Each route is stored as one record per point; labels is indexed in step with
-					// points, so it must hold at least as many entries or get(i) throws.
-					for (int i = 0, len = route.points.size(); i < len; i++) {
-						RouteHistoryDao.insertRecord(db, route.points.get(i).latitude, route.points.get(i).longitude,
-								route.labels.get(i), route.title, route.id);
-					}
+			for (CollectionRoute route : routes) {
+				// A per-route duplicate check, so a route already stored is skipped alone.
+				if (RouteHistoryDao.hasMatchingRoute(db, Collections.singletonList(route))) continue;
+				// Each route is stored as one record per point; labels is indexed in step with
+				// points, so it must hold at least as many entries or get(i) throws.
+				for (int i = 0, len = route.points.size(); i < len; i++) {
+					RouteHistoryDao.insertRecord(db, route.points.get(i).latitude, route.points.get(i).longitude,
+							route.labels.get(i), route.title, route.id);
 				}
 			}
 		}
@@ -191,8 +190,8 @@ public class CloudBackupThread extends Thread {
 	 * Requests the user's saved list from the server and, on success, decodes it into a snapshot
 	 * for the callback. The request body carries only user_name and token. A response is accepted
 	 * only when code is 200; its data field is decrypted with AesUtils.decryptPkcs7, parsed as
-	 * JSON, and its favorite_list object converted through XMultiCollection. Any other code or any
-	 * decoding error reports step 12 and stops there.
+	 * JSON, and its favorite_list object converted through XMultiCollection. Any other code, a
+	 * failed request or any decoding error reports step 12 and stops there.
 	 */
 	private void fetchRemoteData(UserInfo user, SyncDataCallback callback) {
 		notifyStep(4);
@@ -207,6 +206,7 @@ public class CloudBackupThread extends Thread {
 		NetTask2 downloadTask = new FavoriteListRequest(new StringResponseListener() {
 			@Override
 			public void onFailure(NetTask2 task, Exception e) {
+				notifyStep(12);
 				e.printStackTrace();
 			}
 
@@ -328,6 +328,7 @@ public class CloudBackupThread extends Thread {
 		NetTask2 netTask = new UpFavoriteRequest(new StringResponseListener() {
 			@Override
 			public void onFailure(NetTask2 task, Exception e) {
+				notifyStep(3);
 				e.printStackTrace();
 			}
 			@Override
@@ -449,10 +450,8 @@ public class CloudBackupThread extends Thread {
 		}
 
 		@Override public void writeTo(BufferedSink sink) throws IOException {
-			// The counting sink is created on the first writeTo and reused by later calls.
-			if(this.sink==null){
-				this.sink= Okio.buffer(wrapSink(sink));
-			}
+			// Each writeTo gets a counting sink over the sink it is given.
+			this.sink= Okio.buffer(wrapSink(sink));
 			delegate.writeTo(this.sink);
 			// Flushing pushes the buffered bytes through the counting sink; without it the last
 			// bytes could stay buffered and progress would never reach done.

@@ -57,6 +57,8 @@ public class CollectionOptionsPopup extends KeyDismissPopupWindow {
 			deleteText.setPadding(DensityUtils.dpToPx(12), DensityUtils.dpToPx(10), DensityUtils.dpToPx(12), DensityUtils.dpToPx(20));
 		}
 		deleteText.setLayoutParams(deleteLayoutParams);
+		// Measured again, since the style changes the content's width.
+		contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		// Centers the popup horizontally: an anchor 200 px wide and content 120 px wide give an
 		// offsetX of 40. Both values are measured sizes, so an anchor that has not been measured
 		// counts as 0 wide.

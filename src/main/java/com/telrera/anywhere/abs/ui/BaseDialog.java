@@ -141,7 +141,7 @@ public class BaseDialog extends Dialog {
         horizontalDivider.setVisibility(View.VISIBLE);
         buttonLayout.setVisibility(View.VISIBLE);
         negativeButton.setVisibility(View.VISIBLE);
-        if (negativeButton.getVisibility() == View.VISIBLE) {
+        if (positiveButton.getVisibility() == View.VISIBLE) {
             verticalDivider.setVisibility(View.VISIBLE);
         }
 

@@ -15,6 +15,7 @@ import com.telrera.anywhere.maps.model.latlng.TxyLatLng;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 @Keep
 public class XCollectionRouteBean {
@@ -123,5 +124,22 @@ public class XCollectionRouteBean {
         public int c;
         public double t;
         public double n;
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            } else if (o != null && this.getClass() == o.getClass()) {
+                T point = (T) o;
+                return this.c == point.c && Double.compare(this.t, point.t) == 0 && Double.compare(this.n, point.n) == 0;
+            } else {
+                return false;
+            }
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(c, t, n);
+        }
     }
 }

@@ -129,6 +129,9 @@ public class CoordinateTransform {
      * @return GCJ-02坐标
      */
     public static TxyMarsLatLng wgsToGcj(double lat, double lng) {
+        if (isOutOfChina(lat, lng)) {
+            return new TxyMarsLatLng(lat, lng);
+        }
         return toMars(lat, lng);
     }
 
@@ -254,7 +257,7 @@ public class CoordinateTransform {
 
 
     /**
-     * Same formula as gcjShift but without the isOutOfChina check, so wgsToGcj shifts every point.
+     * Same formula as gcjShift but without the isOutOfChina check, which wgsToGcj makes first.
      */
     private static TxyMarsLatLng shiftToMars(double gpslat, double gpslng) {
         double x = gpslng - 105.0F;

@@ -178,6 +178,7 @@ public class HttpUtils {
         Response response = call.execute();
         final int state = response.code();
         if (state != 200) {
+            response.close();
             throw new HttpStatusException(state);
         }
         return response;

@@ -65,6 +65,7 @@ public class NetTask extends NetTask2{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onError(e);
         }
 
     }

@@ -99,7 +99,7 @@ public class AuthActivity extends TXBaseActivity {
 
                         @Override
                         public void onFailure(NetTask2 task, Exception e) {
-
+                            ToastUtil.showTextRes(R.string.network_error);
                         }
                     }, params);
                     TaskDispatcher.getInstance().execute(authRequest);

@@ -103,7 +103,7 @@ public class BuyVipActivity extends TXBaseActivity implements View.OnClickListen
 
     /**
      * Without a network, shows a toast and starts no task. Both branches build a PayAsyncTask with
-     * PayParams(type, current user info) and differ only in whether the task is kept.
+     * PayParams(type, current user info) and keep it, so onDestroy can cancel it.
      */
     private void startPay(int type) {
         if (!NetworkUtils2.isNetworkAvailable()) {
@@ -115,7 +115,7 @@ public class BuyVipActivity extends TXBaseActivity implements View.OnClickListen
                 payTask = new PayAsyncTask(this, payCallback).execute(new PayParams(1, AccountManager.getInstance().getUserInfo()));
                 break;
             case 2:
-                new PayAsyncTask(this, payCallback).execute(new PayParams(2, AccountManager.getInstance().getUserInfo()));
+                payTask = new PayAsyncTask(this, payCallback).execute(new PayParams(2, AccountManager.getInstance().getUserInfo()));
                 break;
         }
     }
@@ -272,7 +272,7 @@ public class BuyVipActivity extends TXBaseActivity implements View.OnClickListen
                 message = getString(R.string.wx_not_supported);
                 break;
             case 9:
-                if (resultDialog.isShowing()) {
+                if (resultDialog != null && resultDialog.isShowing()) {
                     resultDialog.dismiss();
                 }
                 break;

@@ -127,7 +127,8 @@ public class LoginActivity extends TXBaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(NetTask2 task, Exception error) {
-
+                loadingDialog.dismiss();
+                ToastUtil.showTextRes(R.string.network_error);
             }
         }, json);
         TaskDispatcher.getInstance().execute(loginRequest);

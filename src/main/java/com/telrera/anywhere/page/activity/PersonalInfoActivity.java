@@ -274,7 +274,10 @@ public class PersonalInfoActivity extends TXBaseActivity implements View.OnClick
 
             @Override // 如果失败
             public void onFailure(NetTask2 request, Exception e) {
-
+                runOnUiThread(() -> {
+                    loadingDialog.dismiss();
+                    ToastUtil.showTextRes(R.string.network_error);
+                });
             }
         }, requestBody);
         TaskDispatcher.getInstance().execute(userInfoRequest);
@@ -404,7 +407,10 @@ public class PersonalInfoActivity extends TXBaseActivity implements View.OnClick
             UpUserInfoRequest upUserInfoRequest = new UpUserInfoRequest(new StringResponseListener() {
                 @Override
                 public void onFailure(NetTask2 request, Exception e) {
-
+                    runOnUiThread(() -> {
+                        loadingDialog.dismiss();
+                        ToastUtil.showTextRes(R.string.network_error);
+                    });
                 }
 
                 @Override

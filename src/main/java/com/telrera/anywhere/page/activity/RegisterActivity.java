@@ -248,7 +248,8 @@ public class RegisterActivity extends TXBaseActivity implements View.OnClickList
 
             @Override
             public void onFailure(NetTask2 task, Exception exception) {
-
+                loadingDialog.dismiss();
+                ToastUtil.showTextRes(R.string.network_error);
             }
         },requestBody);
         TaskDispatcher.getInstance().execute(registerRequest);

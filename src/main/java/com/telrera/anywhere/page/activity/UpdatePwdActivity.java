@@ -196,6 +196,7 @@ public class UpdatePwdActivity extends TXBaseActivity implements View.OnClickLis
         PasswordRequest request = new PasswordRequest(new StringResponseListener() {
             @Override
             public void onFailure(NetTask2 netTask2, Exception e) {
+                ToastUtil.showTextRes(R.string.network_error);
             }
 
             @Override

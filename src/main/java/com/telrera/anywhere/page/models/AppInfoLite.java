@@ -49,7 +49,7 @@ public class AppInfoLite implements Parcelable {
     }
 
     public AppInfoLite(AppDetail app) {
-        this(app.packageName, app.name, String.valueOf(app.labelText), app.system, app.flags, app.permissions);
+        this(app.packageName, app.name, String.valueOf(app.labelText), app.system, app.versionCode, app.permissions);
     }
 
 

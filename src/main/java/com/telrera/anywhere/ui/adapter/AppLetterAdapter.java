@@ -26,7 +26,7 @@ import java.util.List;
 
 public class AppLetterAdapter extends BaseAdapter implements SectionIndexer {
     private List<AppSelection> items = null;
-    private ArrayList<Integer> checkedPositions;
+    private ArrayList<Integer> checkedPositions = new ArrayList<>();
     private Context context;
 
     public AppLetterAdapter(Context context) {
@@ -94,7 +94,7 @@ public class AppLetterAdapter extends BaseAdapter implements SectionIndexer {
 
     @Override
     public int getSectionForPosition(int position) {
-        return items.get(position).getLabel().charAt(0);
+        return items.get(position).getLabel().toUpperCase().charAt(0);
     }
 
     @Override

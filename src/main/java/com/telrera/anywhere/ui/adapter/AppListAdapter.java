@@ -80,15 +80,16 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
             holder.icon.setVisibility(View.GONE);
             holder.name.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(null);
+            holder.itemView.setOnLongClickListener(null);
         } else {
             holder.icon.setVisibility(View.VISIBLE);
             holder.name.setVisibility(View.VISIBLE);
             holder.icon.setImageDrawable(app.getIcon());
             holder.name.setText(app.getName());
-            // Both lambdas capture p and app from this bind, so they report the position the row
-            // had when it was last bound.
-            holder.itemView.setOnClickListener(v -> dispatchClick(p, app, v));
-            holder.itemView.setOnLongClickListener(v -> dispatchLongClick(p, app, v));
+            // Both lambdas capture app from this bind and read the row's current position, which
+            // moveItem changes without a rebind.
+            holder.itemView.setOnClickListener(v -> dispatchClick(holder.getAdapterPosition(), app, v));
+            holder.itemView.setOnLongClickListener(v -> dispatchLongClick(holder.getAdapterPosition(), app, v));
         }
     }
 

@@ -97,7 +97,7 @@ final class BaiduMapAdapter extends BaseMap
     @Override
     public void clear()
     {
-        map.animateMapStatus(MapStatusUpdateFactory.zoomOut());
+        map.clear();
     }
 
     @Override
@@ -280,7 +280,7 @@ final class BaiduMapAdapter extends BaseMap
     @Override
     public void setTrafficEnabled(boolean enabled)
     {
-        map.setBaiduHeatMapEnabled(enabled);
+        map.setTrafficEnabled(enabled);
     }
 
     @Override
@@ -299,7 +299,7 @@ final class BaiduMapAdapter extends BaseMap
     @Override
     public void setBuildingsEnabled(boolean enabled)
     {
-        map.setMyLocationEnabled(enabled);
+        map.setBuildingsEnabled(enabled);
     }
 
     @Override
@@ -323,13 +323,13 @@ final class BaiduMapAdapter extends BaseMap
     @Override
     public void zoomIn()
     {
-        map.setMapType(1);
+        map.animateMapStatus(MapStatusUpdateFactory.zoomIn());
     }
 
     @Override
     public void zoomOut()
     {
-        map.setMapType(2);
+        map.animateMapStatus(MapStatusUpdateFactory.zoomOut());
     }
 
     @Override
@@ -353,7 +353,7 @@ final class BaiduMapAdapter extends BaseMap
     @Override
     public void setCompassEnabled(boolean enabled)
     {
-        map.setTrafficEnabled(enabled);
+        map.getUiSettings().setCompassEnabled(enabled);
     }
 
     @Override

@@ -227,6 +227,7 @@ public class MoveActivity extends TXBaseActivity implements View.OnClickListener
         userId = getIntent().getIntExtra("userId", 0);
         if (moveKey == null) {
             finish();
+            return;
         }
         moveKey = userId + "-" + moveKey;
 

@@ -286,9 +286,9 @@ public class MoveSettingActivity extends TXBaseActivity implements View.OnClickL
         // stop time, offset the checkbox flags.
         vehicleMode = plan.endIndex;
         checkVehicleMode();
+        planMode = plan.startIndex;
         if (vehicleMode == 1) {
             showPlanLayout();
-            planMode = plan.startIndex;
             checkPlanMode();
         }
         // The max is set before the progress so the stored value isn't clamped to an earlier,

@@ -57,16 +57,16 @@ public class BaiDuRoutePlanner extends DirectionsMaker {
     }
 
     /**
-     * Needs at least two nodes, since the first leg reads indexes 0 and 1. The first leg uses the
-     * node coordinates as they are, while later legs pass each node through convert().
+     * Needs at least two nodes, since the first leg reads indexes 0 and 1. Every leg passes each
+     * node through convert().
      */
     @Override
     protected void onRouteResult(int policy, ArrayList<PositionBean> nodes) {
         search = RoutePlanSearch.newInstance();
         final DrivingRoutePlanOption option = new DrivingRoutePlanOption();
 
-        StdLatLng latLng1 = nodes.get(0).latLng;
-        StdLatLng latLng2 = nodes.get(1).latLng;
+        StdLatLng latLng1 = nodes.get(0).latLng.convert();
+        StdLatLng latLng2 = nodes.get(1).latLng.convert();
         PlanNode stNode = PlanNode.withLocation(new LatLng(latLng1.latitude, latLng1.longitude));
         PlanNode enNode = PlanNode.withLocation(new LatLng(latLng2.latitude, latLng2.longitude));
 
@@ -201,8 +201,8 @@ public class BaiDuRoutePlanner extends DirectionsMaker {
         search = RoutePlanSearch.newInstance();
         final WalkingRoutePlanOption option = new WalkingRoutePlanOption();
 
-        final StdLatLng latLng1 = nodes.get(0).latLng;
-        final StdLatLng latLng2 = nodes.get(1).latLng;
+        final StdLatLng latLng1 = nodes.get(0).latLng.convert();
+        final StdLatLng latLng2 = nodes.get(1).latLng.convert();
         final PlanNode stNode = PlanNode.withLocation(new LatLng(latLng1.latitude, latLng1.longitude));
         final PlanNode enNode = PlanNode.withLocation(new LatLng(latLng2.latitude, latLng2.longitude));
 

@@ -20,9 +20,9 @@ class BaiduMarker implements MapOverlay {
     }
 
     @Override
-    public void setAlpha(float rotation) {
+    public void setAlpha(float alpha) {
 
-        marker.setRotate(rotation);
+        marker.setAlpha(alpha);
     }
 
     @Override

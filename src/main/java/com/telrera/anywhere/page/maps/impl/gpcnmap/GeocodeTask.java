@@ -74,9 +74,10 @@ public class GeocodeTask extends MapSearch {
 
     @Override
     public void search(OrderBuilder option) {
-        address = option.remark;
         if (pendingTask != null && !pendingTask.isDone())
             pendingTask.cancel(true);
+        // Stored after the cancel, which clears the address field.
+        address = option.remark;
         // The future copies the address from the callable so done() can later compare it with the
         // shared address field.
         pendingTask = new GeocodeFuture(new GeocodeCallable(option.remark));
@@ -147,12 +148,16 @@ public class GeocodeTask extends MapSearch {
                     } else {
                         result.total = 10;
                     }
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onSearchResult(result);
-                        }
-                    });
+                    // cancel2 may clear handler and callback on the main thread meanwhile.
+                    final Handler main = handler;
+                    if (main != null)
+                        main.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (callback != null)
+                                    callback.onSearchResult(result);
+                            }
+                        });
                 }
             }
         }
