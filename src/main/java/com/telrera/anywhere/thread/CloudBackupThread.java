@@ -412,7 +412,6 @@ public class CloudBackupThread extends Thread {
 	 */
 	private static class UploadRequestBody extends HttpUtils.DelegatingRequestBody {
 		private final UploadProgressListener progressListener;
-		private BufferedSink sink;
 
 		public UploadRequestBody(UploadProgressListener progressListener) {
 			this.progressListener = progressListener;
@@ -451,11 +450,11 @@ public class CloudBackupThread extends Thread {
 
 		@Override public void writeTo(BufferedSink sink) throws IOException {
 			// Each writeTo gets a counting sink over the sink it is given.
-			this.sink= Okio.buffer(wrapSink(sink));
-			delegate.writeTo(this.sink);
+			BufferedSink countingSink= Okio.buffer(wrapSink(sink));
+			delegate.writeTo(countingSink);
 			// Flushing pushes the buffered bytes through the counting sink; without it the last
 			// bytes could stay buffered and progress would never reach done.
-			this.sink.flush();
+			countingSink.flush();
 		}
 	}
 	private static class XMultiCollection {

@@ -57,7 +57,8 @@ public class CollectionOptionsPopup extends KeyDismissPopupWindow {
 			deleteText.setPadding(DensityUtils.dpToPx(12), DensityUtils.dpToPx(10), DensityUtils.dpToPx(12), DensityUtils.dpToPx(20));
 		}
 		deleteText.setLayoutParams(deleteLayoutParams);
-		// Measured again, since the style changes the content's width.
+		// Measured here, after the style has set the content's width, so offsetX uses its natural
+		// size.
 		contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		// Centers the popup horizontally: an anchor 200 px wide and content 120 px wide give an
 		// offsetX of 40. Both values are measured sizes, so an anchor that has not been measured
@@ -77,9 +78,6 @@ public class CollectionOptionsPopup extends KeyDismissPopupWindow {
 		renameText=(TextView) contentView.findViewById(R.id.tv_rename);
 		divider=(View) contentView.findViewById(R.id.vertical_divider);
 		deleteText=(TextView) contentView.findViewById(R.id.tv_delete);
-		// Measuring here gives the content its natural size, which offsetX needs before the popup
-		// is first shown.
-		contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 	}
 
 	public void setAnchorView(View anchorView) {
