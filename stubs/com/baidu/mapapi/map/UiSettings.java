@@ -13,4 +13,7 @@ public class UiSettings {
 
     public void setCompassEnabled(boolean enabled) {
     }
+
+    public void setScrollGesturesEnabled(boolean enabled) {
+    }
 }

@@ -13,11 +13,14 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Overlay;
 import com.douuokai.cc.R;
 import com.telrera.anywhere.map.BaseMap;
 import com.telrera.anywhere.map.MapProvider;
 import com.telrera.anywhere.map.Overlay2;
 import com.telrera.anywhere.map.PoiSearch2;
+import com.telrera.anywhere.map.base.MapFactory;
+import com.telrera.anywhere.map.base.MapType;
 import com.telrera.anywhere.map.option.PathOptions;
 import com.telrera.anywhere.maps.impl.BaiduMap.BaiduMapProvider;
 import com.telrera.anywhere.maps.model.latlng.TxyAutoLatLng;
@@ -60,7 +63,7 @@ public class MapLayerTest {
     }
 
     @Test
-    public void mapControlsActOnTheMap() {
+    public void mapControlsActOnTheMap() throws Exception {
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
         BaiduMapProvider host = new BaiduMapProvider(container.getContext());
         host.attachTo(container);
@@ -77,6 +80,20 @@ public class MapLayerTest {
                 new TxyAutoLatLng(39.90, 116.40), new TxyAutoLatLng(39.91, 116.41))));
         map.clear();
         assertFalse(line.isVisible());
+
+        map.setMapType(BaseMap.MAP_TYPE_NORMAL + 1);
+        assertEquals(BaiduMap.MAP_TYPE_SATELLITE, sdkMap.getMapType());
+        map.setMapType(BaseMap.MAP_TYPE_NORMAL);
+        assertEquals(BaiduMap.MAP_TYPE_NORMAL, sdkMap.getMapType());
+
+        // The location screen's map
+        com.telrera.anywhere.map.base.BaseMap pageMap = MapFactory.create(container.getContext(),
+                new FrameLayout(container.getContext()), MapType.BaiDu).getMap();
+        pageMap.setZoom(12);
+        assertEquals(12, pageMap.getMapStatus().zoom, 0);
+        Overlay circle = (Overlay) pageMap.getOverlayById(100);
+        pageMap.clearOverlays();
+        assertFalse(circle.isVisible());
     }
 
     @Test

@@ -180,9 +180,7 @@ final class BaiduMapAdapter extends BaseMap
     @Override
     public void setMapType(int type)
     {
-        MapStatus oldStatus = map.getMapStatus();
-        MapStatus newStatus = new MapStatus.Builder(oldStatus).overlook(type).build();
-        map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(newStatus));
+        map.setMapType(type == MAP_TYPE_NORMAL ? BaiduMap.MAP_TYPE_NORMAL : BaiduMap.MAP_TYPE_SATELLITE);
     }
 
     @Override

@@ -139,7 +139,7 @@ final class BaiduMapProvider implements BaseMap {
 
         LatLngBounds2 bounds = new LatLngBounds2(northeast, southwest);
 
-        return new MapStatus2(mapStatus.rotate, target, mapStatus.overlook, mapStatus.zoom,
+        return new MapStatus2(mapStatus.zoom, target, mapStatus.rotate, mapStatus.overlook,
                 bounds);
     }
 
@@ -190,7 +190,7 @@ final class BaiduMapProvider implements BaseMap {
 
     @Override
     public void setZoom(int zoom) {
-        MapStatus mapStatus = new MapStatus.Builder(map.getMapStatus()).overlook(zoom).build();
+        MapStatus mapStatus = new MapStatus.Builder(map.getMapStatus()).zoom(zoom).build();
         map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
     }
 
@@ -217,7 +217,7 @@ final class BaiduMapProvider implements BaseMap {
 
     @Override
     public void clearOverlays() {
-        map.animateMapStatus(MapStatusUpdateFactory.zoomIn());
+        map.clear();
     }
 
     @Override
@@ -275,7 +275,7 @@ final class BaiduMapProvider implements BaseMap {
 
     @Override
     public void setScrollEnabled(boolean enabled) throws MapException {
-        map.setTrafficEnabled(enabled);
+        map.getUiSettings().setScrollGesturesEnabled(enabled);
     }
 
     @Override
@@ -332,7 +332,7 @@ final class BaiduMapProvider implements BaseMap {
 
     @Override
     public void setLocationEnabled(boolean enabled) throws MapException {
-        map.setBaiduHeatMapEnabled(enabled);
+        map.setMyLocationEnabled(enabled);
     }
 
     @Override
@@ -384,7 +384,7 @@ final class BaiduMapProvider implements BaseMap {
 
     @Override
     public void setTrafficEnabled(boolean enabled) {
-        map.setMyLocationEnabled(enabled);
+        map.setTrafficEnabled(enabled);
     }
 
     @Override
