@@ -17,15 +17,15 @@ import com.baidu.mapapi.map.Overlay;
 import com.douuokai.cc.R;
 import com.telrera.anywhere.map.BaseMap;
 import com.telrera.anywhere.map.MapProvider;
-import com.telrera.anywhere.map.Overlay2;
-import com.telrera.anywhere.map.PoiSearch2;
+import com.telrera.anywhere.map.TxyOverlay;
+import com.telrera.anywhere.map.TxyPoiSearch;
 import com.telrera.anywhere.map.base.MapFactory;
 import com.telrera.anywhere.map.base.MapType;
 import com.telrera.anywhere.map.option.PathOptions;
 import com.telrera.anywhere.maps.impl.BaiduMap.BaiduMapProvider;
 import com.telrera.anywhere.maps.model.latlng.TxyAutoLatLng;
 import com.telrera.anywhere.maps.model.poi.PoiAddressBuilder;
-import com.telrera.anywhere.maps.model.poi.PoiResult2;
+import com.telrera.anywhere.maps.model.poi.TxyPoiResult;
 import com.telrera.anywhere.page.activity.move.MoveSettingsMapChoiceActivity;
 import com.telrera.anywhere.util.CoordinateTransform;
 
@@ -76,7 +76,7 @@ public class MapLayerTest {
         map.zoomOut();
         assertEquals(zoom, sdkMap.getMapStatus().zoom, 0);
 
-        Overlay2 line = map.addPolyline(new PathOptions().setPoints(Arrays.asList(
+        TxyOverlay line = map.addPolyline(new PathOptions().setPoints(Arrays.asList(
                 new TxyAutoLatLng(39.90, 116.40), new TxyAutoLatLng(39.91, 116.41))));
         map.clear();
         assertFalse(line.isVisible());
@@ -107,8 +107,8 @@ public class MapLayerTest {
 
     @Test
     public void keywordSearchGivesPlacesOrOtherCities() {
-        PoiSearch2 search = PoiSearch2.create(RuntimeEnvironment.getApplication(), MapProvider.BaiDu);
-        PoiResult2[] result = new PoiResult2[1];
+        TxyPoiSearch search = TxyPoiSearch.create(RuntimeEnvironment.getApplication(), MapProvider.BaiDu);
+        TxyPoiResult[] result = new TxyPoiResult[1];
         search.setOnPoiResultListener(r -> result[0] = r);
 
         search.searchNearby(new PoiAddressBuilder().setAddress("北京").setName("大学"));

@@ -9,7 +9,7 @@ package com.telrera.anywhere.map;
 import android.content.Context;
 
 import com.telrera.anywhere.map.option.CameraPosition;
-import com.telrera.anywhere.map.option.LatLngBounds2;
+import com.telrera.anywhere.map.option.TxyLatLngBounds;
 import com.telrera.anywhere.map.option.MarkerBuilder;
 import com.telrera.anywhere.map.option.MarkerInfo;
 import com.telrera.anywhere.map.option.PathOptions;
@@ -64,13 +64,13 @@ public abstract class BaseMap {
      */
     public abstract void clear();
 
-    public abstract Marker2 addMarker(MarkerBuilder builder);
+    public abstract TxyMarker addMarker(MarkerBuilder builder);
 
-    public abstract Overlay2 addPolyline(PathOptions pathOptions);
+    public abstract TxyOverlay addPolyline(PathOptions pathOptions);
 
     public abstract void setMapType(int mapType);
 
-    public abstract void animateToBounds(LatLngBounds2 latLngBounds2);
+    public abstract void animateToBounds(TxyLatLngBounds bounds);
 
     public abstract void animateTo(TxyLatLng latLng);
 

@@ -11,11 +11,11 @@ public enum MapProvider {
     GaoDe(4, 10),
     Auto(10, 10);
 
-    int id, maxZoom;
+    int id, coordType;
 
-    MapProvider(int id, int maxZoom) {
+    MapProvider(int id, int coordType) {
         this.id = id;
-        this.maxZoom = maxZoom;
+        this.coordType = coordType;
     }
 
     /**
@@ -36,7 +36,7 @@ public enum MapProvider {
     }
 
     public int getCs() {
-        return maxZoom;
+        return coordType;
     }
 
     public int getId() {

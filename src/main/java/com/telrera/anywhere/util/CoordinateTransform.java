@@ -28,9 +28,8 @@ public final class CoordinateTransform {
         return pair(com.telrera.anywhere.map.coord.CoordinateTransform.wgsToGcj(lat, lng));
     }
 
-    /** map.coord.CoordinateTransform names its BD-09 to GCJ-02 conversion earthToMars. */
     public static double[] bd09ToGcj02(double lat, double lng) {
-        return pair(com.telrera.anywhere.map.coord.CoordinateTransform.earthToMars(lat, lng));
+        return pair(com.telrera.anywhere.map.coord.CoordinateTransform.baiduToMars(lat, lng));
     }
 
     public static double[] wgs84ToBd09(double lat, double lng) {

@@ -2,7 +2,7 @@
  * Defines the operations that every map provider implementation offers. These cover the camera
  * (center, zoom, animated moves), location and traffic layers, markers, routes and overlays.
  * Listeners and callbacks are registered through setters, and the map state is read back as a
- * MapStatus2. Several setters declare MapException for providers that can refuse the change.
+ * StdMapStatus. Several setters declare MapException for providers that can refuse the change.
  */
 package com.telrera.anywhere.map.base;
 
@@ -10,8 +10,8 @@ import android.content.Context;
 
 import com.telrera.anywhere.map.base.model.LocationState;
 import com.telrera.anywhere.map.base.model.MapOverlay;
-import com.telrera.anywhere.map.base.model.MapStatus2;
-import com.telrera.anywhere.map.base.model.MarkerOptions2;
+import com.telrera.anywhere.map.base.model.StdMapStatus;
+import com.telrera.anywhere.map.base.model.StdMarkerOptions;
 import com.telrera.anywhere.page.maps.model.latlng.StdLatLng;
 import com.telrera.anywhere.page.models.PathBuilder;
 
@@ -21,7 +21,7 @@ import java.lang.annotation.RetentionPolicy;
 public interface BaseMap {
 
     /**
-     * Default values for the rotation and overlook fields that MapStatus2 carries.
+     * Default values for the rotation and overlook fields that StdMapStatus carries.
      */
     int DEFAULT_ROTATION = 0;
     int DEFAULT_OVERLOOK = -45;
@@ -71,7 +71,7 @@ public interface BaseMap {
     /**
      * Returns a handle that can later remove the marker, move it, or change its alpha.
      */
-    MapOverlay addMarker(MarkerOptions2 markerOptions);
+    MapOverlay addMarker(StdMarkerOptions markerOptions);
 
     void setReadyCallback(BaseMap.ReadyCallback callback);
 
@@ -89,7 +89,7 @@ public interface BaseMap {
 
     boolean containsItem(Object object);
 
-    MapStatus2 getMapStatus();
+    StdMapStatus getMapStatus();
 
     /**
      * Returns an untyped object, so callers must cast it to the type they expect.
@@ -110,7 +110,7 @@ public interface BaseMap {
 
     interface StatusListener{
         void onStart();
-        void onStatusChanged(MapStatus2 mapStatus2);
+        void onStatusChanged(StdMapStatus mapStatus);
     }
 
     interface ResultCallback{

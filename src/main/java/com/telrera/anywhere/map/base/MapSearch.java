@@ -1,13 +1,13 @@
 /*
  * Base class for place searches, created for a given MapType. A search is started from an
- * OrderBuilder, and results arrive as an OrderBook through the callback set with setCallback.
+ * PlaceSearchQuery, and results arrive as a PlaceSearchResult through the callback set with setCallback.
  */
 package com.telrera.anywhere.map.base;
 
 import android.content.Context;
 
-import com.telrera.anywhere.pay.order.OrderBook;
-import com.telrera.anywhere.pay.order.OrderBuilder;
+import com.telrera.anywhere.pay.order.PlaceSearchResult;
+import com.telrera.anywhere.pay.order.PlaceSearchQuery;
 import com.telrera.anywhere.page.maps.impl.baidumap.BaiduPoiSearcher;
 
 public abstract class MapSearch {
@@ -26,11 +26,11 @@ public abstract class MapSearch {
         throw new IllegalArgumentException();
     }
 
-    public abstract void search(OrderBuilder orderBuilder);
-    public abstract void cancel2();
+    public abstract void search(PlaceSearchQuery query);
+    public abstract void cancel();
 
     public interface SearchCallback {
-        void onSearchResult(OrderBook orderBook);
+        void onSearchResult(PlaceSearchResult searchResult);
     }
 
     public abstract void setCallback(SearchCallback callback);

@@ -2,7 +2,7 @@
  * Converts points between WGS-84 (earth), GCJ-02 (mars) and Baidu coordinates. Forward GCJ-02
  * shifts are computed here from the transformLat and transformLng series, while conversions into
  * Baidu coordinates go through the Baidu SDK's CoordinateConverter. Reverse conversions start from
- * the estimate 2·p − shift(p). baiduToEarth and earthToMars then run that estimate forward through
+ * the estimate 2·p − shift(p). baiduToEarth and baiduToMars then run that estimate forward through
  * the SDK once and subtract the error. All methods are static and keep no state.
  */
 package com.telrera.anywhere.map.coord;
@@ -59,7 +59,7 @@ public class CoordinateTransform {
      * @param lng 百度坐标经度
      * @return 火星坐标
      */
-    public static TxyMarsLatLng earthToMars(double lat, double lng) {
+    public static TxyMarsLatLng baiduToMars(double lat, double lng) {
 
         // Treats the input as a Baidu point. The same rotation as applyBaiduShift gives a first
         // mars estimate, which is then corrected by how far the SDK's COMMON-to-Baidu image of

@@ -8,7 +8,7 @@ import com.telrera.anywhere.maps.model.latlng.TxyAutoLatLng;
 
 public class CameraPosition {
     public float zoom;
-    public LatLngBounds2 bounds;
+    public TxyLatLngBounds bounds;
     public TxyAutoLatLng target;
     public float bearing;
     public int durationMs;
@@ -16,7 +16,7 @@ public class CameraPosition {
     /**
      * The argument order differs from the field order, so bounds is passed last.
      */
-    public CameraPosition(float zoom, TxyAutoLatLng target, float bearing, int durationMs, LatLngBounds2 bounds) {
+    public CameraPosition(float zoom, TxyAutoLatLng target, float bearing, int durationMs, TxyLatLngBounds bounds) {
         this.zoom = zoom;
         this.target = target;
         this.bearing = bearing;

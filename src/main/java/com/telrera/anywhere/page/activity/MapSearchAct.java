@@ -22,18 +22,18 @@ import com.telrera.anywhere.database.CollectionDao;
 import com.telrera.anywhere.database.HistoryDao;
 import com.telrera.anywhere.database2.DatabaseManager;
 import com.telrera.anywhere.map.MapProvider;
-import com.telrera.anywhere.map.PoiSearch2;
+import com.telrera.anywhere.map.TxyPoiSearch;
 import com.telrera.anywhere.map.option.TextItem;
 import com.telrera.anywhere.maps.model.latlng.TxyLatLng;
 import com.telrera.anywhere.maps.model.poi.PoiAddressBuilder;
-import com.telrera.anywhere.maps.model.poi.PoiResult2;
+import com.telrera.anywhere.maps.model.poi.TxyPoiResult;
 import com.telrera.anywhere.maps.model.poi.TxyPoiInfo;
 import com.telrera.anywhere.util.ToastUtil;
 
 import java.util.ArrayList;
 
 /** Searches places by keyword in a city; a picked place returns as result 10 with "data". */
-public class MapSearchAct extends TXBaseActivity implements PoiSearch2.OnPoiResultListener,
+public class MapSearchAct extends TXBaseActivity implements TxyPoiSearch.OnPoiResultListener,
         PoiSearchAdapter.OnCollectClickListener {
 
     public static final int RESULT_PICK = 10;
@@ -48,7 +48,7 @@ public class MapSearchAct extends TXBaseActivity implements PoiSearch2.OnPoiResu
     private SearchHistoryAdapter historyAdapter;
     private final ArrayList<NamedLocation> history = new ArrayList<>();
     private final ArrayList<TxyPoiInfo> results = new ArrayList<>();
-    private PoiSearch2 poiSearch;
+    private TxyPoiSearch poiSearch;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,7 +98,7 @@ public class MapSearchAct extends TXBaseActivity implements PoiSearch2.OnPoiResu
         });
 
         findView(R.id.btn_search).setOnClickListener(v -> search());
-        poiSearch = PoiSearch2.create(this, MapProvider.BaiDu);
+        poiSearch = TxyPoiSearch.create(this, MapProvider.BaiDu);
         poiSearch.setOnPoiResultListener(this);
         showHistory();
     }
@@ -129,7 +129,7 @@ public class MapSearchAct extends TXBaseActivity implements PoiSearch2.OnPoiResu
 
     /** totalCount 11: the keyword is found only in other cities, offered in place of results. */
     @Override
-    public void onPoiResult(PoiResult2 result) {
+    public void onPoiResult(TxyPoiResult result) {
         if (result.totalCount == 11) {
             ArrayList<String> cities = new ArrayList<>();
             for (TextItem item : result.suggestions) {

@@ -33,9 +33,9 @@ import com.telrera.anywhere.map.BaseMap;
 import com.telrera.anywhere.map.MapController;
 import com.telrera.anywhere.map.MapLifecycle;
 import com.telrera.anywhere.map.MapProvider;
-import com.telrera.anywhere.map.Marker2;
-import com.telrera.anywhere.map.Overlay2;
-import com.telrera.anywhere.map.option.LatLngBounds2;
+import com.telrera.anywhere.map.TxyMarker;
+import com.telrera.anywhere.map.TxyOverlay;
+import com.telrera.anywhere.map.option.TxyLatLngBounds;
 import com.telrera.anywhere.map.option.MarkerBuilder;
 import com.telrera.anywhere.map.option.MarkerInfo;
 import com.telrera.anywhere.map.option.PathOptions;
@@ -89,7 +89,7 @@ final class BaiduMapAdapter extends BaseMap
             southwest = new BaiDuLatLng(status.bound.southwest.latitude, status.bound.southwest.longitude).toAutoLatLng();
         }
 
-        LatLngBounds2 latLngBounds = new LatLngBounds2(northeast, southwest);
+        TxyLatLngBounds latLngBounds = new TxyLatLngBounds(northeast, southwest);
 
         return new com.telrera.anywhere.map.option.CameraPosition(status.rotate, target, status.overlook, (int) status.zoom, latLngBounds);
     }
@@ -101,7 +101,7 @@ final class BaiduMapAdapter extends BaseMap
     }
 
     @Override
-    public Marker2 addMarker(MarkerBuilder builder)
+    public TxyMarker addMarker(MarkerBuilder builder)
     {
         // The builder's position goes to the SDK unchanged under GCJ02, and through toBaiduLatLng
         // otherwise.
@@ -149,7 +149,7 @@ final class BaiduMapAdapter extends BaseMap
     }
 
     @Override
-    public Overlay2 addPolyline(PathOptions pathOptions)
+    public TxyOverlay addPolyline(PathOptions pathOptions)
     {
         List<TxyLatLng> source = pathOptions.getPoints();
         // The list is presized to the source count. Points keep their order, and each one is
@@ -184,18 +184,18 @@ final class BaiduMapAdapter extends BaseMap
     }
 
     @Override
-    public void animateToBounds(LatLngBounds2 latLngBounds2)
+    public void animateToBounds(TxyLatLngBounds bounds)
     {
         TxyLatLng northeast;
         TxyLatLng southwest;
         if (SDKInitializer.getCoordType() == CoordType.GCJ02)
         {
-            northeast = latLngBounds2.northeast;
-            southwest = latLngBounds2.southwest;
+            northeast = bounds.northeast;
+            southwest = bounds.southwest;
         } else
         {
-            northeast = latLngBounds2.northeast.toBaiduLatLng();
-            southwest = latLngBounds2.southwest.toBaiduLatLng();
+            northeast = bounds.northeast.toBaiduLatLng();
+            southwest = bounds.southwest.toBaiduLatLng();
         }
         map.animateMapStatus(MapStatusUpdateFactory.newLatLngBounds(new LatLngBounds.Builder()
                 .include(new LatLng(northeast.latitude, northeast.longitude))

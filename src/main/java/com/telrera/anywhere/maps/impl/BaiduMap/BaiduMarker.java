@@ -1,5 +1,5 @@
 /*
- * Wraps an SDK Marker as Marker2. Rotation and removal go straight to the SDK, and new positions
+ * Wraps an SDK Marker as TxyMarker. Rotation and removal go straight to the SDK, and new positions
  * pass the same GCJ02 check the adapter uses.
  */
 package com.telrera.anywhere.maps.impl.BaiduMap;
@@ -8,11 +8,11 @@ import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
-import com.telrera.anywhere.map.Marker2;
+import com.telrera.anywhere.map.TxyMarker;
 import com.telrera.anywhere.maps.model.latlng.TxyAutoLatLng;
 import com.telrera.anywhere.maps.model.latlng.TxyLatLng;
 
-class BaiduMarker implements Marker2
+class BaiduMarker implements TxyMarker
 {
     
     private final Marker marker;

@@ -5,9 +5,9 @@
 package com.telrera.anywhere.maps.impl.BaiduMap;
 
 import com.baidu.mapapi.map.Overlay;
-import com.telrera.anywhere.map.Overlay2;
+import com.telrera.anywhere.map.TxyOverlay;
 
-class BaiduOverlay implements Overlay2
+class BaiduOverlay implements TxyOverlay
 {
     private final Overlay overlay;
 

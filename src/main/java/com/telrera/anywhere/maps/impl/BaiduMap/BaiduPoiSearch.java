@@ -1,5 +1,5 @@
 /*
- * Runs Baidu POI searches and converts their results into the app's PoiResult2. Each search option
+ * Runs Baidu POI searches and converts their results into the app's TxyPoiResult. Each search option
  * object is created lazily once and then reused, so every search overwrites the keyword, city or
  * location left by the previous one. Results arrive asynchronously through the listener installed
  * by setOnPoiResultListener, and reach the caller only that way. buildResult fills a status code,
@@ -20,19 +20,19 @@ import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.search.poi.PoiSortType;
-import com.telrera.anywhere.map.PoiSearch2;
+import com.telrera.anywhere.map.TxyPoiSearch;
 import com.telrera.anywhere.map.option.TextItem;
 import com.telrera.anywhere.maps.model.latlng.TxyAutoLatLng;
 import com.telrera.anywhere.maps.model.latlng.TxyLatLng;
 import com.telrera.anywhere.maps.model.poi.PoiAddressBuilder;
 import com.telrera.anywhere.maps.model.poi.PoiLocationBuilder;
-import com.telrera.anywhere.maps.model.poi.PoiResult2;
+import com.telrera.anywhere.maps.model.poi.TxyPoiResult;
 import com.telrera.anywhere.maps.model.poi.TxyPoiInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaiduPoiSearch extends PoiSearch2
+public class BaiduPoiSearch extends TxyPoiSearch
 {
     private final PoiSearch poiSearch;
     /**
@@ -56,8 +56,8 @@ public class BaiduPoiSearch extends PoiSearch2
         {
             cityOption = new PoiCitySearchOption();
             cityOption
-                    .pageCapacity(20)
-                    .pageNum(0);
+                    .pageCapacity(DEFAULT_PAGE_SIZE)
+                    .pageNum(DEFAULT_PAGE_INDEX);
         }
         return cityOption;
     }
@@ -71,19 +71,19 @@ public class BaiduPoiSearch extends PoiSearch2
         if (nearbyOption == null)
         {
             nearbyOption = new PoiNearbySearchOption()
-                    .pageNum(0)
-                    .pageCapacity(20)
+                    .pageNum(DEFAULT_PAGE_INDEX)
+                    .pageCapacity(DEFAULT_PAGE_SIZE)
                     .sortType(PoiSortType.comprehensive)
-                    .radius(5000);
+                    .radius(DEFAULT_RADIUS);
         }
         return nearbyOption;
     }
 
     /**
      * Stores the SDK status in totalCount: 11 for an ambiguous keyword, 10 for not found, 1 for
-     * success. Any other error leaves PoiResult2's default value.
+     * success. Any other error leaves TxyPoiResult's default value.
      */
-    private void fillErrorCode(PoiResult poiResult, PoiResult2 tyResult)
+    private void fillErrorCode(PoiResult poiResult, TxyPoiResult tyResult)
     {
         switch (poiResult.error)
         {
@@ -103,7 +103,7 @@ public class BaiduPoiSearch extends PoiSearch2
      * SDK entries with no location are skipped, so poiInfos can be shorter than the SDK list, or
      * empty but non-null. When the SDK returns no POIs at all, poiInfos stays unset.
      */
-    private void fillPois(PoiResult poiResult, PoiResult2 tyResult)
+    private void fillPois(PoiResult poiResult, TxyPoiResult tyResult)
     {
         List<PoiInfo> allPoi = poiResult.getAllPoi();
 
@@ -135,7 +135,7 @@ public class BaiduPoiSearch extends PoiSearch2
      * Only the city names are kept, in SDK order. suggestions stays unset when the SDK offers
      * none.
      */
-    private void fillSuggestCities(PoiResult poiResult, PoiResult2 tyResult)
+    private void fillSuggestCities(PoiResult poiResult, TxyPoiResult tyResult)
     {
         List<CityInfo> cityInfos= poiResult.getSuggestCityList();
         if (cityInfos != null && !cityInfos.isEmpty())
@@ -149,10 +149,10 @@ public class BaiduPoiSearch extends PoiSearch2
         }
     }
 
-    private PoiResult2 buildResult(PoiResult poiResult)
+    private TxyPoiResult buildResult(PoiResult poiResult)
     {
         // The three fillers write separate fields, so their order does not change the result.
-        PoiResult2 result = new PoiResult2();
+        TxyPoiResult result = new TxyPoiResult();
 
         fillErrorCode(poiResult, result);
         fillSuggestCities(poiResult, result);

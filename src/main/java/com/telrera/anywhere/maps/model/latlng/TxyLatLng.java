@@ -24,7 +24,7 @@ public abstract class TxyLatLng implements Parcelable {
     public static final int TYPE_BAIDU  = 12;
 
     @Retention(RetentionPolicy.SOURCE)
-    public @interface CoordType2 {}
+    public @interface CoordType {}
 
     /**
      * 纬度
@@ -40,10 +40,10 @@ public abstract class TxyLatLng implements Parcelable {
      * Public and mutable; TxyAutoLatLng changes it after construction to switch between Mars and
      * earth.
      */
-    @CoordType2
+    @CoordType
     public int type;
 
-    public TxyLatLng(double latitude, double longitude, @CoordType2 int type) {
+    public TxyLatLng(double latitude, double longitude, @CoordType int type) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.type = type;

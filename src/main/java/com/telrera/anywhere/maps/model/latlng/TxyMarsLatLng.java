@@ -1,6 +1,6 @@
 /*
  * Holds a point in the Mars (GCJ-02) system. Built from another point, convertFrom converts earth
- * input with wgsToGcj and Baidu input with earthToMars (its BD-09 to GCJ-02 conversion), chosen by the source's type field. The to*
+ * input with wgsToGcj and Baidu input with baiduToMars, chosen by the source's type field. The to*
  * methods pass this to the target class's copy constructor and return a new object.
  */
 package com.telrera.anywhere.maps.model.latlng;
@@ -76,7 +76,7 @@ public class TxyMarsLatLng extends TxyLatLng {
                 this.longitude = t.longitude;
                 break;
             case TYPE_BAIDU:
-                t = CoordinateTransform.earthToMars(latLng.latitude, latLng.longitude);
+                t = CoordinateTransform.baiduToMars(latLng.latitude, latLng.longitude);
                 this.latitude = t.latitude;
                 this.longitude = t.longitude;
                 break;

@@ -37,10 +37,10 @@ import com.telrera.anywhere.map.MapController;
 import com.telrera.anywhere.map.MapHost;
 import com.telrera.anywhere.map.MapLifecycle;
 import com.telrera.anywhere.map.MapProvider;
-import com.telrera.anywhere.map.Overlay2;
+import com.telrera.anywhere.map.TxyOverlay;
 import com.telrera.anywhere.map.option.CameraPosition;
 import com.telrera.anywhere.map.option.GeocodeResult;
-import com.telrera.anywhere.map.option.LatLngBounds2;
+import com.telrera.anywhere.map.option.TxyLatLngBounds;
 import com.telrera.anywhere.map.option.MarkerBuilder;
 import com.telrera.anywhere.map.option.MarkerInfo;
 import com.telrera.anywhere.map.option.PathOptions;
@@ -119,8 +119,8 @@ public class MoveSettingsMapChoiceActivity extends TXBaseActivity implements Vie
      * Temporary segments around the map center: linePrev and lineNext in insert mode, lineToLast
      * in append mode. They are removed and redrawn on every camera move.
      */
-    private Overlay2 linePrev, lineNext;
-    private Overlay2 lineToLast;
+    private TxyOverlay linePrev, lineNext;
+    private TxyOverlay lineToLast;
     /**
      * Point being edited, read only when addPointPosition is not -1; the camera starts on it.
      */
@@ -360,7 +360,7 @@ public class MoveSettingsMapChoiceActivity extends TXBaseActivity implements Vie
                 map.animateTo(new TxyAutoLatLng(target.latitude - 0.05, target.longitude + 0.05));
             } else {
                 TxyLatLng[] bounds = computeBounds();
-                map.animateToBounds(new LatLngBounds2(bounds[0], bounds[1]));
+                map.animateToBounds(new TxyLatLngBounds(bounds[0], bounds[1]));
             }
         }
     }

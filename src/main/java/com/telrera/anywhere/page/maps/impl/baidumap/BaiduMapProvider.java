@@ -37,10 +37,10 @@ import com.telrera.anywhere.map.base.MapController;
 import com.telrera.anywhere.map.base.LocationProvider;
 import com.telrera.anywhere.map.base.MapException;
 import com.telrera.anywhere.map.base.MapType;
-import com.telrera.anywhere.map.base.model.LatLngBounds2;
+import com.telrera.anywhere.map.base.model.StdLatLngBounds;
 import com.telrera.anywhere.map.base.model.LocationState;
-import com.telrera.anywhere.map.base.model.MapStatus2;
-import com.telrera.anywhere.map.base.model.MarkerOptions2;
+import com.telrera.anywhere.map.base.model.StdMapStatus;
+import com.telrera.anywhere.map.base.model.StdMarkerOptions;
 import com.telrera.anywhere.util.CoordinateConverter2;
 import com.telrera.anywhere.util.CoordinateTransform;
 import com.telrera.anywhere.page.maps.model.latlng.StdLatLng;
@@ -109,12 +109,12 @@ final class BaiduMapProvider implements BaseMap {
     }
 
     /**
-     * Builds MapStatus2 from an SDK status. The target and the northeast and southwest corners of
+     * Builds StdMapStatus from an SDK status. The target and the northeast and southwest corners of
      * the visible bound each follow the read rule, and rotate, overlook and zoom are copied
      * unchanged. For example, in GCJ02 mode a target of (39.9, 116.4) becomes
      * CoordinateConverter2.fromGcj02(39.9, 116.4).
      */
-    private MapStatus2 convertStatus(MapStatus mapStatus) {
+    private StdMapStatus convertStatus(MapStatus mapStatus) {
 
         StdLatLng target, northeast, southwest;
         if (SDKInitializer.getCoordType() == CoordType.GCJ02) {
@@ -137,9 +137,9 @@ final class BaiduMapProvider implements BaseMap {
             southwest = new BaiDuLatLng(loc.latitude, loc.longitude);
         }
 
-        LatLngBounds2 bounds = new LatLngBounds2(northeast, southwest);
+        StdLatLngBounds bounds = new StdLatLngBounds(northeast, southwest);
 
-        return new MapStatus2(mapStatus.zoom, target, mapStatus.rotate, mapStatus.overlook,
+        return new StdMapStatus(mapStatus.zoom, target, mapStatus.rotate, mapStatus.overlook,
                 bounds);
     }
 
@@ -175,7 +175,7 @@ final class BaiduMapProvider implements BaseMap {
     }
 
     @Override
-    public MapStatus2 getMapStatus() {
+    public StdMapStatus getMapStatus() {
 
         // Reads the live status on each call, so the result reflects the camera at that moment.
         MapStatus mapStatus = map.getMapStatus();
@@ -232,29 +232,29 @@ final class BaiduMapProvider implements BaseMap {
     @Override
     public com.telrera.anywhere.map.base.model.MapOverlay addMarker(
 
-            MarkerOptions2 options2) {
+            StdMarkerOptions markerOptions) {
 
         // Any exception while building the marker, such as a null position, ends in a null return,
         // so callers must handle null.
         try {
 
             MarkerOptions options = new MarkerOptions().position(new LatLng(
-                    options2.getPosition().latitude, options2.getPosition().longitude));
+                    markerOptions.getPosition().latitude, markerOptions.getPosition().longitude));
 
             BitmapDescriptor icon;
             // A supplied view takes priority over getIconRes(). The view is drawn once into a
             // bitmap, so later changes to the view do not reach the marker.
-            View view = options2.getView();
+            View view = markerOptions.getView();
             if (view != null) {
                 view.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
                 icon = BitmapDescriptorFactory.fromView(view);
             } else {
-                icon = BitmapDescriptorFactory.fromResource(options2.getIconRes());
+                icon = BitmapDescriptorFactory.fromResource(markerOptions.getIconRes());
             }
             options.icon(icon);
 
-            float anchorX = options2.getAnchorX();
-            float anchorY = options2.getAnchorY();
+            float anchorX = markerOptions.getAnchorX();
+            float anchorY = markerOptions.getAnchorY();
 
             // (0, 0) counts as unset and keeps the SDK's default anchor, while any other pair such
             // as (0.5, 1) is applied. As a result a top-left anchor of exactly (0, 0) cannot be

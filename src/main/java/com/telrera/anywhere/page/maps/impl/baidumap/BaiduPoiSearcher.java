@@ -1,8 +1,8 @@
 /*
  * Runs a keyword POI search within a city through the Baidu PoiSearch and turns each result into
- * an OrderBook. Register a callback with setCallback before calling search, because results arrive
- * asynchronously through the PoiResultForwarder that setCallback installs. buildOrderBook then
- * fills a status code, suggested cities and located POIs, in that order. cancel2 destroys the
+ * a PlaceSearchResult. Register a callback with setCallback before calling search, because results arrive
+ * asynchronously through the PoiResultForwarder that setCallback installs. buildSearchResult then
+ * fills a status code, suggested cities and located POIs, in that order. cancel destroys the
  * underlying searcher, so this instance cannot search afterward.
  */
 package com.telrera.anywhere.page.maps.impl.baidumap;
@@ -20,9 +20,9 @@ import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.telrera.anywhere.map.base.MapSearch;
 import com.telrera.anywhere.map.base.model.TextQuery;
-import com.telrera.anywhere.pay.order.OrderBook;
-import com.telrera.anywhere.pay.order.OrderBuilder;
-import com.telrera.anywhere.pay.order.PayOrder;
+import com.telrera.anywhere.pay.order.PlaceSearchResult;
+import com.telrera.anywhere.pay.order.PlaceSearchQuery;
+import com.telrera.anywhere.pay.order.FoundPlace;
 import com.telrera.anywhere.util.CoordinateConverter2;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.List;
 public class BaiduPoiSearcher extends MapSearch {
 
     /**
-     * Created once per instance and released only by cancel2.
+     * Created once per instance and released only by cancel.
      */
     private final PoiSearch searcher;
 
@@ -43,7 +43,7 @@ public class BaiduPoiSearcher extends MapSearch {
     }
 
     @Override
-    public void cancel2() {
+    public void cancel() {
         searcher.destroy();
     }
 
@@ -63,8 +63,8 @@ public class BaiduPoiSearcher extends MapSearch {
         @Override
         public void onGetPoiResult(PoiResult poiResult) {
 
-            OrderBook orderBook = buildOrderBook(poiResult);
-            callback.onSearchResult(orderBook);
+            PlaceSearchResult searchResult = buildSearchResult(poiResult);
+            callback.onSearchResult(searchResult);
         }
 
         @Override
@@ -83,92 +83,91 @@ public class BaiduPoiSearcher extends MapSearch {
         }
     }
 
-    private OrderBook buildOrderBook(PoiResult poiResult) {
+    private PlaceSearchResult buildSearchResult(PoiResult poiResult) {
 
-        OrderBook orderBook = new OrderBook();
-        setStatus(poiResult, orderBook);
-        fillCities(poiResult, orderBook);
-        fillPois(poiResult, orderBook);
-        return orderBook;
+        PlaceSearchResult searchResult = new PlaceSearchResult();
+        setStatus(poiResult, searchResult);
+        fillCities(poiResult, searchResult);
+        fillPois(poiResult, searchResult);
+        return searchResult;
     }
 
     /**
-     * The error code is mapped to total: NO_ERROR gives 1, RESULT_NOT_FOUND gives 10 and
-     * AMBIGUOUS_KEYWORD gives 11. Any other error leaves total at OrderBook's default.
+     * The error code is mapped to status: NO_ERROR gives 1, RESULT_NOT_FOUND gives 10 and
+     * AMBIGUOUS_KEYWORD gives 11. Any other error leaves status at PlaceSearchResult's default.
      */
-    private void setStatus(PoiResult poiResult, OrderBook orderBook) {
+    private void setStatus(PoiResult poiResult, PlaceSearchResult searchResult) {
 
         switch (poiResult.error) {
             case NO_ERROR:
-                orderBook.total = 1;
+                searchResult.status = PlaceSearchResult.STATUS_FOUND;
                 break;
             case AMBIGUOUS_KEYWORD:
-                orderBook.total = 11;
+                searchResult.status = PlaceSearchResult.STATUS_AMBIGUOUS;
                 break;
             case RESULT_NOT_FOUND:
-                orderBook.total = 10;
+                searchResult.status = PlaceSearchResult.STATUS_NOT_FOUND;
                 break;
             default:
                 break;
         }
     }
 
-    private void fillCities(PoiResult poiResult, OrderBook orderBook) {
+    private void fillCities(PoiResult poiResult, PlaceSearchResult searchResult) {
 
-        // wares stays unset when there are no suggested cities, so consumers must handle a missing
+        // cities stays unset when there are no suggested cities, so consumers must handle a missing
         // list. Each city name is wrapped in a TextQuery.
         List<CityInfo> cities = poiResult.getSuggestCityList();
         if (cities != null && !cities.isEmpty()) {
-            orderBook.wares = new ArrayList<>(cities.size());
+            searchResult.cities = new ArrayList<>(cities.size());
             for (CityInfo info : cities) {
-                orderBook.wares.add(new TextQuery(info.city));
+                searchResult.cities.add(new TextQuery(info.city));
             }
         }
     }
 
-    private void fillPois(PoiResult poiResult, OrderBook orderBook) {
+    private void fillPois(PoiResult poiResult, PlaceSearchResult searchResult) {
 
-        // orders stays unset when there are no POIs, but becomes an empty list if every POI lacks
+        // places stays unset when there are no POIs, but becomes an empty list if every POI lacks
         // a location.
         List<PoiInfo> pois = poiResult.getAllPoi();
         if (pois != null && !pois.isEmpty()) {
 
-            orderBook.orders = new ArrayList<>(pois.size());
+            searchResult.places = new ArrayList<>(pois.size());
 
             for (PoiInfo info : pois) {
 
-                // POIs without a location are skipped, so orders can be shorter than getAllPoi().
-                // For example, 10 POIs with 2 missing locations give 8 orders.
+                // POIs without a location are skipped, so places can be shorter than getAllPoi().
+                // For example, 10 POIs with 2 missing locations give 8 places.
                 if (info.location == null) {
                     continue;
                 }
 
-                PayOrder orderFlag = new PayOrder();
-                orderFlag.address = info.address;
+                FoundPlace place = new FoundPlace();
+                place.address = info.address;
 
                 // Applies the same coordinate rule as the map provider: GCJ02 results are
                 // converted, and other results are wrapped as BaiDuLatLng.
                 if (SDKInitializer.getCoordType() == CoordType.GCJ02) {
-                    orderFlag.location = CoordinateConverter2.fromGcj02(info.location.latitude,
+                    place.location = CoordinateConverter2.fromGcj02(info.location.latitude,
                             info.location.longitude);
                 } else {
-                    orderFlag.location = new BaiDuLatLng(info.location.latitude,
+                    place.location = new BaiDuLatLng(info.location.latitude,
                             info.location.longitude);
                 }
-                orderFlag.orderNo = info.name;
-                orderBook.orders.add(orderFlag);
+                place.name = info.name;
+                searchResult.places.add(place);
             }
         }
     }
 
     @Override
-    public void search(OrderBuilder orderBuilder) {
+    public void search(PlaceSearchQuery query) {
 
-        // orderNo is used as the city and remark as the keyword. Only the first page, holding up
-        // to 10 results, is requested.
-        PoiCitySearchOption opt = new PoiCitySearchOption().city(orderBuilder.orderNo).keyword(
-                orderBuilder.remark);
-        opt.pageCapacity(10).pageNum(0);
+        // Only the first page, holding up to MAX_RESULTS results, is requested.
+        PoiCitySearchOption opt = new PoiCitySearchOption().city(query.city).keyword(
+                query.keyword);
+        opt.pageCapacity(MAX_RESULTS).pageNum(DEFAULT_OFFSET);
         searcher.searchInCity(opt);
     }
 

@@ -3,7 +3,7 @@
  * the main thread. search() stores the requested address, cancels any unfinished GeocodeFuture and
  * submits a new one that wraps a GeocodeCallable. When a future finishes, done() checks that the
  * shared address field still matches the address the future was built for, turns the list into an
- * OrderBook and posts it through the main-thread Handler. cancel2() shuts the executor down and
+ * PlaceSearchResult and posts it through the main-thread Handler. cancel() shuts the executor down and
  * clears callback and handler, so search() must not be called after it.
  */
 package com.telrera.anywhere.page.maps.impl.gpcnmap;
@@ -12,9 +12,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.telrera.anywhere.map.base.MapSearch;
-import com.telrera.anywhere.pay.order.OrderBook;
-import com.telrera.anywhere.pay.order.OrderBuilder;
-import com.telrera.anywhere.pay.order.PayOrder;
+import com.telrera.anywhere.pay.order.PlaceSearchResult;
+import com.telrera.anywhere.pay.order.PlaceSearchQuery;
+import com.telrera.anywhere.pay.order.FoundPlace;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -33,7 +33,7 @@ public class GeocodeTask extends MapSearch {
     private SearchCallback callback;
     /**
      * With one worker thread, submitted searches run one after another in submission order; once
-     * cancel2 calls shutdown(), any further submit is rejected with RejectedExecutionException.
+     * cancel calls shutdown(), any further submit is rejected with RejectedExecutionException.
      */
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     /**
@@ -46,7 +46,7 @@ public class GeocodeTask extends MapSearch {
      */
     private String address;
     /**
-     * The most recently submitted future, kept so that a new search or cancel2 can cancel it while
+     * The most recently submitted future, kept so that a new search or cancel can cancel it while
      * it is still running.
      */
     private GeocodeFuture pendingTask;
@@ -62,7 +62,7 @@ public class GeocodeTask extends MapSearch {
     }
 
     @Override
-    public void cancel2() {
+    public void cancel() {
         if (pendingTask != null && !pendingTask.isDone()) {
             pendingTask.cancel(true);
             pendingTask = null;
@@ -73,14 +73,14 @@ public class GeocodeTask extends MapSearch {
     }
 
     @Override
-    public void search(OrderBuilder option) {
+    public void search(PlaceSearchQuery option) {
         if (pendingTask != null && !pendingTask.isDone())
             pendingTask.cancel(true);
         // Stored after the cancel, which clears the address field.
-        address = option.remark;
+        address = option.keyword;
         // The future copies the address from the callable so done() can later compare it with the
         // shared address field.
-        pendingTask = new GeocodeFuture(new GeocodeCallable(option.remark));
+        pendingTask = new GeocodeFuture(new GeocodeCallable(option.keyword));
         executor.submit(pendingTask);
     }
 
@@ -89,7 +89,7 @@ public class GeocodeTask extends MapSearch {
         this.callback = callback;
     }
 
-    private class GeocodeCallable implements Callable<List<PayOrder>> {
+    private class GeocodeCallable implements Callable<List<FoundPlace>> {
         private final String address;
 
         private GeocodeCallable(String address) {
@@ -97,12 +97,12 @@ public class GeocodeTask extends MapSearch {
         }
 
         @Override
-        public List<PayOrder> call() throws Exception {
+        public List<FoundPlace> call() throws Exception {
             return null;
         }
     }
 
-    private class GeocodeFuture extends FutureTask<List<PayOrder>> {
+    private class GeocodeFuture extends FutureTask<List<FoundPlace>> {
         private final String address;
 
         private GeocodeFuture(GeocodeCallable callable) {
@@ -128,7 +128,7 @@ public class GeocodeTask extends MapSearch {
                 return;
             if (GeocodeTask.this.address.equals(this.address)) {
                 if (callback != null) {
-                    List<PayOrder> tmp = null;
+                    List<FoundPlace> tmp = null;
                     // Any failure from get() leaves tmp null, which is handled the same way as an
                     // empty result.
                     try {
@@ -138,17 +138,17 @@ public class GeocodeTask extends MapSearch {
                             | CancellationException ignored) {
 
                     }
-                    final OrderBook result = new OrderBook();
+                    final PlaceSearchResult result = new PlaceSearchResult();
                     if (null != tmp && !tmp.isEmpty()) {
-                        result.total = 1;
+                        result.status = PlaceSearchResult.STATUS_FOUND;
                         // Copied into a new list so the book does not share the list returned by
                         // the callable.
-                        result.orders = new ArrayList<>(tmp.size());
-                        result.orders.addAll(tmp);
+                        result.places = new ArrayList<>(tmp.size());
+                        result.places.addAll(tmp);
                     } else {
-                        result.total = 10;
+                        result.status = PlaceSearchResult.STATUS_NOT_FOUND;
                     }
-                    // cancel2 may clear handler and callback on the main thread meanwhile.
+                    // cancel may clear handler and callback on the main thread meanwhile.
                     final Handler main = handler;
                     if (main != null)
                         main.post(new Runnable() {

@@ -2,8 +2,8 @@ package com.telrera.anywhere.pay.order;
 
 import com.telrera.anywhere.page.maps.model.latlng.StdLatLng;
 
-public class PayOrder {
-    public String orderNo;
+public class FoundPlace {
+    public String name;
     public StdLatLng location;
     public String address;
 
