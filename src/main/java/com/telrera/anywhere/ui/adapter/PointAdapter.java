@@ -1,6 +1,6 @@
 /*
  * Lists apps in a ListView together with the address recorded for each, pairing apps and addresses
- * by index. Each row's stop button hands the app to MockLocationHelper.startMockFromRecord and
+ * by index. Each row's stop button hands the app to MockLocationHelper.stopMockFromRecord and
  * then drops that row from both lists; tapping the rest of the row opens ChooseLocationAct for
  * that app. One PointViewHolder per inflated view acts as the click listener for both controls and
  * keeps the position it was last bound to.
@@ -41,7 +41,7 @@ public class PointAdapter extends BaseAdapter {
     private void deleteItem(int position) {
         // Runs before the removals because getItem reads apps, which loses this entry on the next
         // line.
-        MockLocationHelper.startMockFromRecord(getItem(position));
+        MockLocationHelper.stopMockFromRecord(getItem(position));
         // Both lists lose the same index so they stay aligned: apps [X,Y,Z] with addresses [a,b,c]
         // become [X,Z] and [a,c] after deleteItem(1).
         apps.remove(position);
