@@ -23,7 +23,7 @@ import com.elrozo.virtual.client.j.m;
 import com.telrera.anywhere.adapter.MovePositionAdapter;
 import com.telrera.anywhere.bean.MovePlan;
 import com.telrera.anywhere.bean.MovePositionBean;
-import com.telrera.anywhere.bean.move.DisplayOptions;
+import com.telrera.anywhere.bean.move.MoveProgress;
 import com.telrera.anywhere.database.MoveInfoDao;
 import com.telrera.anywhere.database.RouteHistoryDao;
 import com.telrera.anywhere.database2.DatabaseManager;
@@ -99,9 +99,9 @@ public class RoutePlanTest {
     private static void storePlan(int finishMode, int secondStay, double... latLngs) {
         MovePlan plan = new MovePlan();
         plan.name = KEY;
-        plan.pauseSeconds = 100;
-        plan.endIndex = 2;
-        plan.repeatCount = finishMode;
+        plan.speed = 100;
+        plan.vehicleMode = 2;
+        plan.finishMode = finishMode;
         for (int i = 0; i < latLngs.length; i += 2) {
             MovePositionBean point = new MovePositionBean();
             point.name = "点" + i;
@@ -188,8 +188,8 @@ public class RoutePlanTest {
     @Test
     public void aRecycledPointRowShowsItsOwnStay() {
         MovePositionAdapter adapter = new MovePositionAdapter();
-        DisplayOptions moving = new DisplayOptions();
-        moving.width = 1;
+        MoveProgress moving = new MoveProgress();
+        moving.status = 1;
         adapter.setState(moving);
         MovePositionBean first = new MovePositionBean();
         first.stayTime = 30;

@@ -15,7 +15,7 @@ import com.telrera.anywhere.bean.MapItem;
 import com.telrera.anywhere.bean.MovePositionBean;
 import com.telrera.anywhere.bean.RegionShape;
 import com.telrera.anywhere.bean.collection.CollectionRoute;
-import com.telrera.anywhere.bean.move.DisplayOptions;
+import com.telrera.anywhere.bean.move.MoveProgress;
 import com.telrera.anywhere.bean.type.Notice;
 import com.telrera.anywhere.database.MoveInfoDao;
 import com.telrera.anywhere.database.RouteHistoryDao;
@@ -85,15 +85,15 @@ public class MoveAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.tv_des)).setText(String.format(Locale.getDefault(),
                 "%s已移动 %.0f米 · %d秒", item.looping ? "循环中 · " : "", item.movedDistance, item.movedTime));
 
-        DisplayOptions options = new DisplayOptions();
-        options.autoNavi = item.moving;
-        options.iterator = item.positionIndex;
+        MoveProgress progress = new MoveProgress();
+        progress.moving = item.moving;
+        progress.currentIndex = item.positionIndex;
         // The engine's 4 for a looping plan is not the points' 4 (paused).
-        options.width = item.looping ? 0 : item.state;
-        options.fillColor = position;
+        progress.status = item.looping ? 0 : item.state;
+        progress.itemId = position;
         FreeHeightListViewInScrollView detail = convertView.findViewById(R.id.lv_detail);
         MovePositionAdapter points = detail.getAdapter() == null ? new MovePositionAdapter() : (MovePositionAdapter) detail.getAdapter();
-        points.setState(options);
+        points.setState(progress);
         points.setPositions(item.positions);
         if (detail.getAdapter() == null) {
             detail.setAdapter(points);
@@ -115,7 +115,7 @@ public class MoveAdapter extends BaseAdapter {
         if (!start) {
             MockLocationHelper.stopMock(item.userId, item.packageName);
             item.moving = false;
-            EventBus.getDefault().post(new Notice(item.key, Notice.LEVEL_HIGH));
+            EventBus.getDefault().post(new Notice(item.key, Notice.TYPE_LOOP_STOPPED));
             return;
         }
         SQLiteDatabase db = DatabaseManager.acquire();
@@ -138,8 +138,8 @@ public class MoveAdapter extends BaseAdapter {
                 VirtualLocationManager.get().setMode(item.userId, item.packageName, MODE_ROUTE);
                 item.moving = true;
                 // Finish mode 1: the plan loops.
-                if (plan.repeatCount == 1) {
-                    EventBus.getDefault().post(new Notice(item.key, Notice.LEVEL_MEDIUM));
+                if (plan.finishMode == 1) {
+                    EventBus.getDefault().post(new Notice(item.key, Notice.TYPE_LOOP_STARTED));
                 }
                 notifyDataSetChanged();
             }
@@ -191,7 +191,7 @@ public class MoveAdapter extends BaseAdapter {
                     MoveInfoDao.deleteByPackage(db, item.key);
                     DatabaseManager.release(db);
                     MoveActivity.deleteMoveLocalData(item.key);
-                    EventBus.getDefault().post(new Notice(item.key, Notice.LEVEL_LOW));
+                    EventBus.getDefault().post(new Notice(item.key, Notice.TYPE_REMOVED));
                 })
                 .show();
     }

@@ -1,7 +1,7 @@
 /*
- * Renders the points of a move as a list in which one row, the one at state.iterator, can show
- * progress text. getView inflates or recycles a row and sets its dividers and name. It then passes
- * the item through pickStayValue into updateStayText, and its mode value into updateArriveText.
+ * Renders the points of a move as a list in which one row, the one at state.currentIndex, can
+ * show progress text. getView inflates or recycles a row and sets its dividers and name. It then
+ * passes the item through pickStayValue into updateStayText, and its mode value into updateArriveText.
  * Both setState and setPositions must be called before the list draws, because getCount and the
  * text helpers read those fields without null checks. setState does not redraw the list by itself.
  */
@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.douuokai.cc.R;
 import com.telrera.anywhere.bean.MovePositionBean;
-import com.telrera.anywhere.bean.move.DisplayOptions;
+import com.telrera.anywhere.bean.move.MoveProgress;
 import com.telrera.anywhere.util.TimeFormatter;
 
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.Locale;
 public class MovePositionAdapter extends BaseAdapter {
 
     private List<MovePositionBean> positions;
-    private DisplayOptions state;
+    private MoveProgress state;
 
     /**
      * The first row hides its top divider and the last row hides its bottom one, so lines appear
@@ -36,12 +36,12 @@ public class MovePositionAdapter extends BaseAdapter {
     }
 
     /**
-     * The checks run in priority order and the first match wins: any row other than state.iterator
-     * is hidden, then width 4, then width 3 on the last row, then autoNavi off or a zero count
-     * hides the text, and only after all of these is the countdown shown.
+     * The checks run in priority order and the first match wins: any row other than
+     * state.currentIndex is hidden, then status 4, then status 3 on the last row, then a plan not
+     * moving or a zero count hides the text, and only after all of these is the countdown shown.
      */
     private void updateArriveText(TextView arriveText, int count, int position) {
-        if (position != state.iterator) {
+        if (position != state.currentIndex) {
             // Visibility is written only when it differs from the current value; the same pattern
             // repeats in every branch below.
             if (arriveText.getVisibility() != View.GONE) {
@@ -51,7 +51,7 @@ public class MovePositionAdapter extends BaseAdapter {
         }
 
         // 4: paused
-        if (state.width == 4) {
+        if (state.status == 4) {
             if (arriveText.getVisibility() != View.VISIBLE) {
                 arriveText.setVisibility(View.VISIBLE);
             }
@@ -60,7 +60,7 @@ public class MovePositionAdapter extends BaseAdapter {
         }
 
         // 3: arrived, shown on the last point only
-        if (state.width == 3 && position == getCount() - 1) {
+        if (state.status == 3 && position == getCount() - 1) {
             if (arriveText.getVisibility() != View.VISIBLE) {
                 arriveText.setVisibility(View.VISIBLE);
             }
@@ -68,7 +68,7 @@ public class MovePositionAdapter extends BaseAdapter {
             return;
         }
 
-        if (!state.autoNavi) {
+        if (!state.moving) {
             if (arriveText.getVisibility() != View.GONE) {
                 arriveText.setVisibility(View.GONE);
             }
@@ -95,19 +95,19 @@ public class MovePositionAdapter extends BaseAdapter {
     }
 
     /**
-     * Width 4 yields 0, which makes updateStayText hide the text. Rows other than state.iterator,
-     * and any row when autoNavi is off, show the stored stayTime; only the current row under
-     * autoNavi shows processStayTime.
+     * Status 4 yields 0, which makes updateStayText hide the text. Rows other than
+     * state.currentIndex, and any row of a plan not moving, show the stored stayTime; only the
+     * current row of a moving plan shows processStayTime.
      */
     private int pickStayValue(int processStayTime, int stayTime, int position) {
-        if (state.width == 4) {
+        if (state.status == 4) {
             return 0;
         }
-        if (state.iterator != position) {
+        if (state.currentIndex != position) {
             return stayTime;
         }
 
-        if (!state.autoNavi) {
+        if (!state.moving) {
             return stayTime;
         }
 
@@ -115,9 +115,9 @@ public class MovePositionAdapter extends BaseAdapter {
     }
 
     private void updateStayText(TextView stayTextView, int count, int position) {
-        // Rows below state.iterator, and rows whose value is 0, hide the stay text; otherwise the
-        // same seconds/minutes split as the arrive text applies.
-        if (count == 0 || position < state.iterator) {
+        // Rows below state.currentIndex, and rows whose value is 0, hide the stay text; otherwise
+        // the same seconds/minutes split as the arrive text applies.
+        if (count == 0 || position < state.currentIndex) {
             if (stayTextView.getVisibility() != View.GONE) {
                 stayTextView.setVisibility(View.GONE);
             }
@@ -148,7 +148,7 @@ public class MovePositionAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void setState(DisplayOptions state) {
+    public void setState(MoveProgress state) {
         this.state = state;
     }
 
@@ -158,11 +158,11 @@ public class MovePositionAdapter extends BaseAdapter {
     }
 
     /**
-     * Every row gets the same id, taken from state.fillColor, so ids do not tell rows apart.
+     * Every row gets the same id, taken from state.itemId, so ids do not tell rows apart.
      */
     @Override
     public long getItemId(int position) {
-        return state.fillColor;
+        return state.itemId;
     }
 
     private static class MovePositionHolder {
@@ -192,7 +192,7 @@ public class MovePositionAdapter extends BaseAdapter {
         updateDividers(position, holder.topDivider, holder.bottomDivider);
         MovePositionBean item = getItem(position);
         holder.addressText.setText(item.name);
-        // The item's index field is the value shown for the current row under autoNavi, and its
+        // The item's index field is the value shown for the current row under moving, and its
         // mode field feeds the arrive countdown.
         updateStayText(holder.stopText, pickStayValue(item.index, item.stayTime, position), position);
         updateArriveText(holder.arriveText, item.mode, position);

@@ -1,7 +1,7 @@
 /*
- * A named movement plan: a list of MovePositionBean waypoints plus pause, index range, repeat,
- * interval and offset settings, with value equality and a deep clone. New plans start with a
- * 5-second pause and interval, 2 repeats and both indices at 0.
+ * A named movement plan: a list of MovePositionBean waypoints plus its speed, route, finish,
+ * vehicle, traffic-light, sound and map settings, with value equality and a deep clone. New plans
+ * start with speed 5, a 5-second traffic-light wait, finish mode 2 and modes 0.
  */
 package com.telrera.anywhere.bean;
 
@@ -11,13 +11,13 @@ import java.util.ArrayList;
 
 public class MovePlan implements Cloneable {
     public String name;
-    public int pauseSeconds = 5;
-    public int startIndex = 0;
-    public int repeatCount = 2;
-    public int endIndex = 0;
-    public int intervalSeconds = 5;
-    public int offset = 0;
-    public int loopCount;
+    public int speed = 5;
+    public int planMode = 0;
+    public int finishMode = 2;
+    public int vehicleMode = 0;
+    public int trafficTime = 5;
+    public int soundFlag = 0;
+    public int mapType;
 
     public ArrayList<MovePositionBean> moves = new ArrayList<>();
 
@@ -37,13 +37,13 @@ public class MovePlan implements Cloneable {
     public MovePlan clone() throws CloneNotSupportedException {
         // super.clone copies the fields but shares the moves list. A fresh list of cloned points
         // replaces it, so editing a copy's waypoints leaves the original untouched.
-        MovePlan mpb = (MovePlan) super.clone();
+        MovePlan copy = (MovePlan) super.clone();
         ArrayList<MovePositionBean> newMoves = new ArrayList<>(moves.size());
         for (MovePositionBean point : moves) {
             newMoves.add(point.clone());
         }
-        mpb.moves = newMoves;
-        return mpb;
+        copy.moves = newMoves;
+        return copy;
     }
 
     @Override
@@ -51,32 +51,32 @@ public class MovePlan implements Cloneable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        MovePlan movePlanBean = (MovePlan) o;
+        MovePlan plan = (MovePlan) o;
 
-        if (pauseSeconds != movePlanBean.pauseSeconds) return false;
-        if (startIndex != movePlanBean.startIndex) return false;
-        if (repeatCount != movePlanBean.repeatCount) return false;
-        if (endIndex != movePlanBean.endIndex) return false;
-        if (intervalSeconds != movePlanBean.intervalSeconds) return false;
-        if (offset != movePlanBean.offset) return false;
-        if (loopCount != movePlanBean.loopCount) return false;
-        if (name != null ? !name.equals(movePlanBean.name) : movePlanBean.name != null)
+        if (speed != plan.speed) return false;
+        if (planMode != plan.planMode) return false;
+        if (finishMode != plan.finishMode) return false;
+        if (vehicleMode != plan.vehicleMode) return false;
+        if (trafficTime != plan.trafficTime) return false;
+        if (soundFlag != plan.soundFlag) return false;
+        if (mapType != plan.mapType) return false;
+        if (name != null ? !name.equals(plan.name) : plan.name != null)
             return false;
         // List equality compares points pairwise in order with MovePositionBean.equals, so the
         // same points in another order make two plans unequal.
-        return moves != null ? moves.equals(movePlanBean.moves) : movePlanBean.moves == null;
+        return moves != null ? moves.equals(plan.moves) : plan.moves == null;
     }
 
     @Override
     public int hashCode() {
         int result = name != null ? name.hashCode() : 0;
-        result = 31 * result + pauseSeconds;
-        result = 31 * result + startIndex;
-        result = 31 * result + repeatCount;
-        result = 31 * result + endIndex;
-        result = 31 * result + intervalSeconds;
-        result = 31 * result + offset;
-        result = 31 * result + loopCount;
+        result = 31 * result + speed;
+        result = 31 * result + planMode;
+        result = 31 * result + finishMode;
+        result = 31 * result + vehicleMode;
+        result = 31 * result + trafficTime;
+        result = 31 * result + soundFlag;
+        result = 31 * result + mapType;
         // ArrayList.hashCode is order-sensitive like equals, which keeps the two consistent.
         result = 31 * result + (moves != null ? moves.hashCode() : 0);
         return result;

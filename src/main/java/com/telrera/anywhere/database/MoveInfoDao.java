@@ -26,23 +26,22 @@ public class MoveInfoDao extends BaseDao {
 
     /**
      * Writes one row per point, so a plan with no moves writes nothing and cannot be found
-     * afterwards. Mapping: name→packageName, pauseSeconds→speed, startIndex→modePlan,
-     * repeatCount→modeFinish, endIndex→modeVehicle, intervalSeconds→trafficTime, offset→soundFlag,
-     * loopCount→mapType.
+     * afterwards. Mapping: name→packageName, planMode→modePlan,
+     * finishMode→modeFinish, vehicleMode→modeVehicle; the other fields keep their column names.
      */
     public static void saveMovePlan(SQLiteDatabase db, MovePlan movePlan) {
         for (MovePositionBean move : movePlan.moves) {
             ContentValues values = new ContentValues(13);
             values.put("packageName", movePlan.name);
-            values.put("speed", movePlan.pauseSeconds);
-            values.put("modePlan", movePlan.startIndex);
+            values.put("speed", movePlan.speed);
+            values.put("modePlan", movePlan.planMode);
             // frequency is always written as 2, and neither query reads it back.
             values.put("frequency", 2);
-            values.put("modeFinish", movePlan.repeatCount);
-            values.put("modeVehicle", movePlan.endIndex);
-            values.put("trafficTime", movePlan.intervalSeconds);
-            values.put("soundFlag", movePlan.offset);
-            values.put("mapType", movePlan.loopCount);
+            values.put("modeFinish", movePlan.finishMode);
+            values.put("modeVehicle", movePlan.vehicleMode);
+            values.put("trafficTime", movePlan.trafficTime);
+            values.put("soundFlag", movePlan.soundFlag);
+            values.put("mapType", movePlan.mapType);
 
             values.put("address", move.name);
             values.put("lat", move.latitude);
@@ -103,12 +102,12 @@ public class MoveInfoDao extends BaseDao {
         }
         cursor.moveToFirst();
         plan.name = cursor.getString(cursor.getColumnIndex("packageName"));
-        plan.pauseSeconds = cursor.getInt(cursor.getColumnIndex("speed"));
-        plan.endIndex = cursor.getInt(cursor.getColumnIndex("modeVehicle"));
-        plan.startIndex = cursor.getInt(cursor.getColumnIndex("modePlan"));
-        plan.repeatCount = cursor.getInt(cursor.getColumnIndex("modeFinish"));
-        plan.intervalSeconds = cursor.getInt(cursor.getColumnIndex("trafficTime"));
-        plan.offset = cursor.getInt(cursor.getColumnIndex("soundFlag"));
+        plan.speed = cursor.getInt(cursor.getColumnIndex("speed"));
+        plan.vehicleMode = cursor.getInt(cursor.getColumnIndex("modeVehicle"));
+        plan.planMode = cursor.getInt(cursor.getColumnIndex("modePlan"));
+        plan.finishMode = cursor.getInt(cursor.getColumnIndex("modeFinish"));
+        plan.trafficTime = cursor.getInt(cursor.getColumnIndex("trafficTime"));
+        plan.soundFlag = cursor.getInt(cursor.getColumnIndex("soundFlag"));
         cursor.close();
 
         return plan;
@@ -130,13 +129,13 @@ public class MoveInfoDao extends BaseDao {
             // plan settings are repeated on every row; read them from the first one only
             if (first) {
                 plan.name = cursor.getString(cursor.getColumnIndex("packageName"));
-                plan.pauseSeconds = cursor.getInt(cursor.getColumnIndex("speed"));
-                plan.endIndex = cursor.getInt(cursor.getColumnIndex("modeVehicle"));
-                plan.startIndex = cursor.getInt(cursor.getColumnIndex("modePlan"));
-                plan.repeatCount = cursor.getInt(cursor.getColumnIndex("modeFinish"));
-                plan.intervalSeconds = cursor.getInt(cursor.getColumnIndex("trafficTime"));
-                plan.offset = cursor.getInt(cursor.getColumnIndex("soundFlag"));
-                plan.loopCount = cursor.getInt(cursor.getColumnIndex("mapType"));
+                plan.speed = cursor.getInt(cursor.getColumnIndex("speed"));
+                plan.vehicleMode = cursor.getInt(cursor.getColumnIndex("modeVehicle"));
+                plan.planMode = cursor.getInt(cursor.getColumnIndex("modePlan"));
+                plan.finishMode = cursor.getInt(cursor.getColumnIndex("modeFinish"));
+                plan.trafficTime = cursor.getInt(cursor.getColumnIndex("trafficTime"));
+                plan.soundFlag = cursor.getInt(cursor.getColumnIndex("soundFlag"));
+                plan.mapType = cursor.getInt(cursor.getColumnIndex("mapType"));
                 first = false;
             }
             MovePositionBean point = new MovePositionBean();

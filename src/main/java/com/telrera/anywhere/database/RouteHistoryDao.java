@@ -32,8 +32,8 @@ public class RouteHistoryDao extends BaseDao{
 	 */
 	public static void clearAll(SQLiteDatabase db) {
 		if(db==null) return;
-		List<CollectionRoute> origin_All = queryRecords(db, null, null);	
-		if(origin_All.size()>0){
+		List<CollectionRoute> routes = queryRecords(db, null, null);	
+		if(routes.size()>0){
 			//清空一个表中所有的记录
 			db.execSQL("delete from " + TABLE_NAME);
 			//将自增的ID重置为0

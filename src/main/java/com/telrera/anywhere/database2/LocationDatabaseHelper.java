@@ -332,7 +332,7 @@ class LocationDatabaseHelper extends SQLiteOpenHelper {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     String str = cursor.getString(cursor.getColumnIndex("str"));
-                    String package_ = cursor.getString(cursor.getColumnIndex("package"));
+                    String packageName = cursor.getString(cursor.getColumnIndex("package"));
                     String s = null;
 
                     int type = -1;
@@ -360,7 +360,7 @@ class LocationDatabaseHelper extends SQLiteOpenHelper {
                             continue;
                         case 1:
                             // Type 1 packages get a row with mockstatus 0 and no location.
-                            s = "insert into program (package,mockstatus) values('" + package_ + "',0) ";
+                            s = "insert into program (package,mockstatus) values('" + packageName + "',0) ";
                             break;
                         case 2:
                         case 3:
@@ -368,10 +368,10 @@ class LocationDatabaseHelper extends SQLiteOpenHelper {
                             // row. If locationDB has no row for the package, nothing is inserted
                             // and the update below changes no rows.
                             execSafely(db, "insert into program(package,mocklocation,mocklatitude,mocklongitude)" +
-                                    " select package,address,latitude,longitude from locationDB where package='" + package_ + "'");
+                                    " select package,address,latitude,longitude from locationDB where package='" + packageName + "'");
                             // Marks the copied row as mocking. There is no break here, so control
                             // falls into default, which only leaves the switch.
-                            s = "UPDATE program SET mockstatus = 1 WHERE package='" + package_+"'";
+                            s = "UPDATE program SET mockstatus = 1 WHERE package='" + packageName+"'";
                         default:
 
                             break;
@@ -379,7 +379,7 @@ class LocationDatabaseHelper extends SQLiteOpenHelper {
                     // Reached only for type -1, the unrecognised labels, which get the same row as
                     // type 1.
                     if (s == null) {
-                        s = "insert into program (package,mockstatus) values('" + package_ + "',0) ";
+                        s = "insert into program (package,mockstatus) values('" + packageName + "',0) ";
                     }
 
                     execSafely(db, s);
@@ -401,7 +401,7 @@ class LocationDatabaseHelper extends SQLiteOpenHelper {
             cursor = db.rawQuery("select * from program", null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    String package_ = cursor.getString(cursor.getColumnIndex("package"));
+                    String packageName = cursor.getString(cursor.getColumnIndex("package"));
                     double lat = cursor.getDouble(cursor.getColumnIndex("mocklatitude"));
                     double lng = cursor.getDouble(cursor.getColumnIndex("mocklongitude"));
                     // Source type GPS; convert() returns the point in the SDK's own coordinate
@@ -414,7 +414,7 @@ class LocationDatabaseHelper extends SQLiteOpenHelper {
                     // decimals in the SQL text. Every row with the same package receives the value
                     // computed for the current row.
                     String sql = String.format(Locale.US,
-                            "UPDATE program SET mocklatitude= %f,mocklongitude= %f WHERE package='%s'", gcjLatLng.latitude, gcjLatLng.longitude, package_);
+                            "UPDATE program SET mocklatitude= %f,mocklongitude= %f WHERE package='%s'", gcjLatLng.latitude, gcjLatLng.longitude, packageName);
                     execSafely(db, sql);
 
                 }
@@ -554,32 +554,32 @@ class LocationDatabaseHelper extends SQLiteOpenHelper {
             }
             cursor.close();
 
-            Cursor cursor1 = db.query("route", new String[]{"_id","latitude","longitude"},
+            Cursor routeCursor = db.query("route", new String[]{"_id","latitude","longitude"},
                     null, null, null, null, null);
-            while (cursor1.moveToNext()) {
-                int id = cursor1.getInt(cursor1.getColumnIndex("_id"));
-                double latitude = cursor1.getDouble(cursor1.getColumnIndex("latitude"));
-                double longitude= cursor1.getDouble(cursor1.getColumnIndex("longitude"));
+            while (routeCursor.moveToNext()) {
+                int id = routeCursor.getInt(routeCursor.getColumnIndex("_id"));
+                double latitude = routeCursor.getDouble(routeCursor.getColumnIndex("latitude"));
+                double longitude= routeCursor.getDouble(routeCursor.getColumnIndex("longitude"));
                 TxyLatLng txyLatLng = new BaiDuLatLng(latitude, longitude).toAutoLatLng();
                 ContentValues contentValues = new ContentValues(2);
                 contentValues.put("latitude", txyLatLng.latitude);
                 contentValues.put("longitude", txyLatLng.longitude);
                 db.update("route", contentValues, "_id=?", new String[]{String.valueOf(id)});
             }
-            cursor1.close();
+            routeCursor.close();
 
             // program_temp must not exist at this point; the legacy step dropped it. The new
             // layout replaces mockstatus, mocklocation, mocklatitude and mocklongitude with
             // status, mockType, address, latitude and longitude, and adds mapType.
             db.execSQL("create table program_temp (_id integer primary key autoincrement, package varchar(50) , status integer , mockType integer,address varchar(50) , latitude DECIMAL(12,8),longitude DECIMAL(12,8) , mapType integer default 1)");
-            Cursor cursor2 = db.query("program", null,
+            Cursor programCursor = db.query("program", null,
                     null, null, null, null, null);
-            while (cursor2.moveToNext()) {
-                String packageName = cursor2.getString(cursor2.getColumnIndex("package"));
-                int mockStatus = cursor2.getInt(cursor2.getColumnIndex("mockstatus"));
-                String mockLocation = cursor2.getString(cursor2.getColumnIndex("mocklocation"));
-                double latitude = cursor2.getDouble(cursor2.getColumnIndex("mocklatitude"));
-                double longitude= cursor2.getDouble(cursor2.getColumnIndex("mocklongitude"));
+            while (programCursor.moveToNext()) {
+                String packageName = programCursor.getString(programCursor.getColumnIndex("package"));
+                int mockStatus = programCursor.getInt(programCursor.getColumnIndex("mockstatus"));
+                String mockLocation = programCursor.getString(programCursor.getColumnIndex("mocklocation"));
+                double latitude = programCursor.getDouble(programCursor.getColumnIndex("mocklatitude"));
+                double longitude= programCursor.getDouble(programCursor.getColumnIndex("mocklongitude"));
                 int mockType;
                 // A location of "跟随真实位置" clears the address and derives mockType from the old
                 // status: mockstatus 1 gives mockType 1, any other value gives 2. Every other
@@ -601,73 +601,73 @@ class LocationDatabaseHelper extends SQLiteOpenHelper {
                 // mapType is not set here, so each copied row takes the column default of 1.
                 db.insert("program_temp", null, contentValues);
             }
-            cursor2.close();
+            programCursor.close();
             // The old table is dropped only after all rows are in program_temp, and the rename
             // then gives the new layout the name program.
             db.execSQL("drop table program");
             db.execSQL("alter table program_temp rename to program");
 
-            Cursor cursor3 = db.query("moveInfo", new String[]{"_id","lat","lng"},
+            Cursor moveInfoCursor = db.query("moveInfo", new String[]{"_id","lat","lng"},
                     null, null, null, null, null);
-            while (cursor3.moveToNext()) {
-                int id = cursor3.getInt(cursor3.getColumnIndex("_id"));
-                double lat = cursor3.getDouble(cursor3.getColumnIndex("lat"));
-                double lng= cursor3.getDouble(cursor3.getColumnIndex("lng"));
+            while (moveInfoCursor.moveToNext()) {
+                int id = moveInfoCursor.getInt(moveInfoCursor.getColumnIndex("_id"));
+                double lat = moveInfoCursor.getDouble(moveInfoCursor.getColumnIndex("lat"));
+                double lng= moveInfoCursor.getDouble(moveInfoCursor.getColumnIndex("lng"));
                 TxyLatLng txyLatLng = new BaiDuLatLng(lat, lng).toAutoLatLng();
                 ContentValues contentValues = new ContentValues(2);
                 contentValues.put("lat", txyLatLng.latitude);
                 contentValues.put("lng", txyLatLng.longitude);
                 db.update("moveInfo", contentValues, "_id=?", new String[]{String.valueOf(id)});
             }
-            cursor3.close();
+            moveInfoCursor.close();
 
             // Added after the coordinates are rewritten; every existing moveInfo row reads mapType
             // 1 from the default.
             db.execSQL("alter table moveInfo add column mapType integer default 1");
 
-            Cursor cursor4 = db.query("history", new String[]{"_id","lat","lng"},
+            Cursor historyCursor = db.query("history", new String[]{"_id","lat","lng"},
                     null, null, null, null, null);
-            while (cursor4.moveToNext()) {
-                int id = cursor4.getInt(cursor4.getColumnIndex("_id"));
-                double lat = cursor4.getDouble(cursor4.getColumnIndex("lat"));
-                double lng= cursor4.getDouble(cursor4.getColumnIndex("lng"));
+            while (historyCursor.moveToNext()) {
+                int id = historyCursor.getInt(historyCursor.getColumnIndex("_id"));
+                double lat = historyCursor.getDouble(historyCursor.getColumnIndex("lat"));
+                double lng= historyCursor.getDouble(historyCursor.getColumnIndex("lng"));
                 TxyLatLng txyLatLng = new BaiDuLatLng(lat, lng).toAutoLatLng();
                 ContentValues contentValues = new ContentValues(2);
                 contentValues.put("lat", txyLatLng.latitude);
                 contentValues.put("lng", txyLatLng.longitude);
                 db.update("history", contentValues, "_id=?", new String[]{String.valueOf(id)});
             }
-            cursor4.close();
+            historyCursor.close();
 
-            Cursor cursor5 = db.query("history_mock", new String[]{"_id","latitude","longitude"},
+            Cursor mockHistoryCursor = db.query("history_mock", new String[]{"_id","latitude","longitude"},
                     null, null, null, null, null);
-            while (cursor5.moveToNext()) {
-                int id = cursor5.getInt(cursor5.getColumnIndex("_id"));
-                double lat = cursor5.getDouble(cursor5.getColumnIndex("latitude"));
-                double lng= cursor5.getDouble(cursor5.getColumnIndex("longitude"));
+            while (mockHistoryCursor.moveToNext()) {
+                int id = mockHistoryCursor.getInt(mockHistoryCursor.getColumnIndex("_id"));
+                double lat = mockHistoryCursor.getDouble(mockHistoryCursor.getColumnIndex("latitude"));
+                double lng= mockHistoryCursor.getDouble(mockHistoryCursor.getColumnIndex("longitude"));
                 TxyLatLng txyLatLng = new BaiDuLatLng(lat, lng).toAutoLatLng();
                 ContentValues contentValues = new ContentValues(2);
                 contentValues.put("latitude", txyLatLng.latitude);
                 contentValues.put("longitude", txyLatLng.longitude);
                 db.update("history_mock", contentValues, "_id=?", new String[]{String.valueOf(id)});
             }
-            cursor5.close();
+            mockHistoryCursor.close();
 
             // Renamed before its rows are converted, so the query below uses the new name.
             db.execSQL("alter table history_input_byhand rename to user_input_history");
-            Cursor cursor6 = db.query("user_input_history", new String[]{"_id","latitude","longitude"},
+            Cursor inputHistoryCursor = db.query("user_input_history", new String[]{"_id","latitude","longitude"},
                     null, null, null, null, null);
-            while (cursor6.moveToNext()) {
-                int id = cursor6.getInt(cursor6.getColumnIndex("_id"));
-                double lat = cursor6.getDouble(cursor6.getColumnIndex("latitude"));
-                double lng= cursor6.getDouble(cursor6.getColumnIndex("longitude"));
+            while (inputHistoryCursor.moveToNext()) {
+                int id = inputHistoryCursor.getInt(inputHistoryCursor.getColumnIndex("_id"));
+                double lat = inputHistoryCursor.getDouble(inputHistoryCursor.getColumnIndex("latitude"));
+                double lng= inputHistoryCursor.getDouble(inputHistoryCursor.getColumnIndex("longitude"));
                 TxyLatLng txyLatLng = new BaiDuLatLng(lat, lng).toAutoLatLng();
                 ContentValues contentValues = new ContentValues(2);
                 contentValues.put("latitude", txyLatLng.latitude);
                 contentValues.put("longitude", txyLatLng.longitude);
                 db.update("user_input_history", contentValues, "_id=?", new String[]{String.valueOf(id)});
             }
-            cursor6.close();
+            inputHistoryCursor.close();
 
 
         } catch (Exception e) {

@@ -1,8 +1,9 @@
 /*
  * Edits the nickname of a saved location identified by its latitude and longitude. The constructor
  * reads the Bundle, prefills the input and wires the buttons. The positive button writes the
- * trimmed text through CollectionDao, posts TypeFlag(100) on the default EventBus and dismisses.
- * updateFromBundle points the same instance at another location without rebuilding its views.
+ * trimmed text through CollectionDao, posts TypeFlag.TYPE_POSITIONS_CHANGED on the default EventBus
+ * and dismisses. updateFromBundle points the same instance at another location without
+ * rebuilding its views.
  */
 package com.telrera.anywhere.dialog;
 
@@ -73,7 +74,7 @@ public class EditLocationNicknameDialog extends BaseDialog {
         CollectionDao.updateNickname(db, nicknameInput.getText().toString().trim(),
                 latitude, longitude);
         DatabaseManager.release(db);
-        EventBus.getDefault().post(new TypeFlag(100));
+        EventBus.getDefault().post(new TypeFlag(TypeFlag.TYPE_POSITIONS_CHANGED));
 
         dismiss();
     }

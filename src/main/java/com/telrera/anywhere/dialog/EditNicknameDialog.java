@@ -1,8 +1,8 @@
 /*
  * Edits the nickname of a route history entry identified by its timestamp. The constructor reads
  * the Bundle, prefills the input and wires the buttons. Confirming writes the trimmed text through
- * RouteHistoryDao, posts TypeFlag(101) on the default EventBus and dismisses. updateFromBundle
- * points the same instance at another entry without rebuilding its views.
+ * RouteHistoryDao, posts TypeFlag.TYPE_ROUTES_CHANGED on the default EventBus and dismisses.
+ * updateFromBundle points the same instance at another entry without rebuilding its views.
  */
 package com.telrera.anywhere.dialog;
 
@@ -76,7 +76,7 @@ public class EditNicknameDialog extends BaseDialog {
                 String.valueOf(timestamp));
         DatabaseManager.release(db);
         // Route history edits post flag 101, while the location dialog posts 100.
-        EventBus.getDefault().post(new TypeFlag(101));
+        EventBus.getDefault().post(new TypeFlag(TypeFlag.TYPE_ROUTES_CHANGED));
 
         dismiss();
     }

@@ -433,14 +433,14 @@ public class MoveRouteManager {
      */
     private void initFromBean(MovePlan data) {
         planConfig = new PlanConfig();
-        planConfig.vehicleMode = data.endIndex;
-        planConfig.planMode = data.startIndex;
-        planConfig.trafficTime = data.intervalSeconds;
-        planConfig.speed = data.pauseSeconds;
-        planConfig.finishMode = data.repeatCount;
-        planConfig.soundEnabled = data.offset;
-        planConfig.vehicleMode = data.endIndex;
-        planConfig.vehicleMode = data.endIndex;
+        planConfig.vehicleMode = data.vehicleMode;
+        planConfig.planMode = data.planMode;
+        planConfig.trafficTime = data.trafficTime;
+        planConfig.speed = data.speed;
+        planConfig.finishMode = data.finishMode;
+        planConfig.soundEnabled = data.soundFlag;
+        planConfig.vehicleMode = data.vehicleMode;
+        planConfig.vehicleMode = data.vehicleMode;
         planConfig.positions = new ArrayList<>(data.moves.size());
         for (MovePositionBean movePositionBean : data.moves) {
             PlanConfig.PathPoint pathPoint = new PlanConfig.PathPoint();
@@ -536,8 +536,8 @@ public class MoveRouteManager {
             callback.onRouteFailed(fileName);
             return;
         }
-        // loopCount 0 means no map was chosen, which is the Baidu map.
-        engine = DirectionsMaker.create(MapProvider.fromId(info.loopCount == 0 ? MapProvider.BaiDu.getId() : info.loopCount), new MoveListener());
+        // mapType 0 means no map was chosen, which is the Baidu map.
+        engine = DirectionsMaker.create(MapProvider.fromId(info.mapType == 0 ? MapProvider.BaiDu.getId() : info.mapType), new MoveListener());
         initFromBean(info);
         resultListener = callback;
         loadTask = new LoadTask();
@@ -562,7 +562,7 @@ public class MoveRouteManager {
             callback.onRouteReady(fileName, routeFile.getAbsolutePath());
             return;
         }
-        engine = DirectionsMaker.create(MapProvider.fromId(bean.loopCount == 0 ? MapProvider.BaiDu.getId() : bean.loopCount), new MoveListener());
+        engine = DirectionsMaker.create(MapProvider.fromId(bean.mapType == 0 ? MapProvider.BaiDu.getId() : bean.mapType), new MoveListener());
         initFromBean(bean);
         region = new RegionShape();
         // Non-mode-2 routes come back asynchronously, so listener is stored for MoveListener and

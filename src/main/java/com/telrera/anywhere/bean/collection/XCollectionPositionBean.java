@@ -48,7 +48,7 @@ public class XCollectionPositionBean {
      * Hashes each double's bit pattern the way Double.hashCode does, then folds in the type with
      * 31. Example: t=0.0, n=0.0, c=1 gives (0*31+0)*31+1 = 1.
      */
-    private int h() {
+    private int coordinateHash() {
         long latBits = Double.doubleToLongBits(this.t);
         int latHash = (int) (latBits ^ latBits >>> 32);
         long lngBits = Double.doubleToLongBits(this.n);
@@ -96,8 +96,8 @@ public class XCollectionPositionBean {
     public int hashCode() {
         int result = this.i;
         result = 31 * result + (this.a != null ? this.a.hashCode() : 0);
-        // The coordinate's three fields enter the hash as one combined value from h().
-        result = 31 * result + this.h();
+        // The coordinate's three fields enter the hash as one combined value from coordinateHash().
+        result = 31 * result + this.coordinateHash();
         result = 31 * result + (int) (this.s ^ this.s >>> 32);
         result = 31 * result + (this.e != null ? this.e.hashCode() : 0);
         return result;

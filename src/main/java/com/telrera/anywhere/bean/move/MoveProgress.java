@@ -1,12 +1,13 @@
 package com.telrera.anywhere.bean.move;
 
 /**
- * Plain mutable holder of display settings, whose fields default to zero or false.
+ * Plain mutable holder of a move's progress as its point list shows it, whose fields default
+ * to zero or false.
  */
-public class DisplayOptions {
-    public boolean autoNavi;
-    public int width;
-    public int iterator;
+public class MoveProgress {
+    public boolean moving;
+    public int status;
+    public int currentIndex;
     public int alpha;
-    public int fillColor;
+    public int itemId;
 }

@@ -6,9 +6,9 @@ package com.telrera.anywhere.bean.type;
  */
 public class Notice {
 
-    public static final int LEVEL_LOW = 10;
-    public static final int LEVEL_MEDIUM = 11;
-    public static final int LEVEL_HIGH = 12;
+    public static final int TYPE_REMOVED = 10;
+    public static final int TYPE_LOOP_STARTED = 11;
+    public static final int TYPE_LOOP_STOPPED = 12;
 
     public String key;
     public int type;

@@ -203,9 +203,8 @@ public class CloudBackupActivity extends TXBaseActivity implements View.OnClickL
             progressDialog = progressDialogBuilder.create();
         }
         progressDialog.show();
-        // This activity passes 1 for upload, 2 for replace-download and 3 for merge-download. Only
-        // the upload path registers the upload listener.
-        CloudBackupThread cloudBackupThread = new CloudBackupThread(activity, currentUser, 1);
+        // Only the upload path registers the upload listener.
+        CloudBackupThread cloudBackupThread = new CloudBackupThread(activity, currentUser, CloudBackupThread.TYPE_UPLOAD);
         cloudBackupThread.setUploadListener(progressListener);
         cloudBackupThread.setStepListener(statusListener);
         cloudBackupThread.start();
@@ -222,7 +221,7 @@ public class CloudBackupActivity extends TXBaseActivity implements View.OnClickL
             progressDialog = progressDialogBuilder.create();
         }
         progressDialog.show();
-        CloudBackupThread cloudBackupThread = new CloudBackupThread(activity, currentUser, 2);
+        CloudBackupThread cloudBackupThread = new CloudBackupThread(activity, currentUser, CloudBackupThread.TYPE_RESTORE_OVERWRITE);
         cloudBackupThread.setDownloadListener(completionListener);
         cloudBackupThread.setStepListener(statusListener);
         cloudBackupThread.start();
@@ -237,8 +236,8 @@ public class CloudBackupActivity extends TXBaseActivity implements View.OnClickL
             progressDialog = progressDialogBuilder.create();
         }
         progressDialog.show();
-        // Same sequence as startReplaceDownload, differing only in the mode value 3.
-        CloudBackupThread cloudBackupThread = new CloudBackupThread(activity, currentUser, 3);
+        // Same sequence as startReplaceDownload, differing only in the mode.
+        CloudBackupThread cloudBackupThread = new CloudBackupThread(activity, currentUser, CloudBackupThread.TYPE_RESTORE_MERGE);
         cloudBackupThread.setDownloadListener(completionListener);
         cloudBackupThread.setStepListener(statusListener);
         cloudBackupThread.start();

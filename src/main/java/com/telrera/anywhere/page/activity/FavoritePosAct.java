@@ -213,10 +213,10 @@ public class FavoritePosAct extends TXBaseActivity implements View.OnClickListen
         // Runs on the main thread because both branches rebind the ListView's adapter; any other
         // type value is ignored.
         switch (typeFlag.getType()) {
-            case 100:
+            case TypeFlag.TYPE_POSITIONS_CHANGED:
                 loadPositions();
                 break;
-            case 101:
+            case TypeFlag.TYPE_ROUTES_CHANGED:
                 loadRoutes();
                 break;
             default:

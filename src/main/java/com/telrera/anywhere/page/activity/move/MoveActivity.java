@@ -118,8 +118,8 @@ public class MoveActivity extends TXBaseActivity implements View.OnClickListener
         } catch (Throwable ignore) {
         }
         item.appName = appName;
-        item.speed = movePlan.pauseSeconds;
-        item.mode = movePlan.endIndex;
+        item.speed = movePlan.speed;
+        item.mode = movePlan.vehicleMode;
         item.totalDistance = movePlan.totalDistance();
         item.positions = new ArrayList<>(movePlan.moves);
         item.packageName = packageName;
@@ -370,20 +370,18 @@ public class MoveActivity extends TXBaseActivity implements View.OnClickListener
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(Notice notice) {
-
-        // 10: removed, 11: looping started, 12: looping stopped
         switch (notice.type) {
-            case 10:
+            case Notice.TYPE_REMOVED:
                 onMoveRemoved(notice);
                 break;
-            case 11:
+            case Notice.TYPE_LOOP_STARTED:
                 for (MapItem item : adapter.getItems()) {
                     if (item.key.equals(notice.key)) {
                         item.looping = true;
                     }
                 }
                 break;
-            case 12:
+            case Notice.TYPE_LOOP_STOPPED:
                 for (MapItem item : adapter.getItems()) {
                     if (item.key.equals(notice.key)) {
                         item.looping = false;

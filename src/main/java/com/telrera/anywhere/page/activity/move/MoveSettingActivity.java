@@ -236,10 +236,10 @@ public class MoveSettingActivity extends TXBaseActivity implements View.OnClickL
      * 加载地图类型
      */
     private void loadMapType() {
-        // loopCount holds the map provider id, and 0 means none was chosen, in which case mapType
-        // stays null.
-        if (originalPlan.loopCount != 0) {
-            mapType = MapProvider.fromId(originalPlan.loopCount);
+        // The plan's mapType holds the map provider id, and 0 means none was chosen, in which case
+        // mapType stays null.
+        if (originalPlan.mapType != 0) {
+            mapType = MapProvider.fromId(originalPlan.mapType);
         }
     }
 
@@ -281,12 +281,9 @@ public class MoveSettingActivity extends TXBaseActivity implements View.OnClickL
         } catch (CloneNotSupportedException e) {
             plan = originalPlan;
         }
-        // The plan's fields are reused as settings: endIndex is the vehicle, startIndex the route
-        // preference, repeatCount the finish mode, pauseSeconds the speed, intervalSeconds the
-        // stop time, offset the checkbox flags.
-        vehicleMode = plan.endIndex;
+        vehicleMode = plan.vehicleMode;
         checkVehicleMode();
-        planMode = plan.startIndex;
+        planMode = plan.planMode;
         if (vehicleMode == 1) {
             showPlanLayout();
             checkPlanMode();
@@ -294,11 +291,11 @@ public class MoveSettingActivity extends TXBaseActivity implements View.OnClickL
         // The max is set before the progress so the stored value isn't clamped to an earlier,
         // smaller max.
         setSpeedMax();
-        finishMode = plan.repeatCount;
+        finishMode = plan.finishMode;
         checkFinishMode();
         // 驾车模式的进度条从 10 开始计速
-        speedBar.setProgress(vehicleMode == 1 ? plan.pauseSeconds - 10 : plan.pauseSeconds);
-        trafficBar.setProgress(plan.intervalSeconds);
+        speedBar.setProgress(vehicleMode == 1 ? plan.speed - 10 : plan.speed);
+        trafficBar.setProgress(plan.trafficTime);
         updateSpeedText(speedBar.getProgress());
         updateTrafficText(trafficBar.getProgress());
         selectTrafficChecks();
@@ -385,7 +382,7 @@ public class MoveSettingActivity extends TXBaseActivity implements View.OnClickL
      * A flag value outside 0 to 3 leaves both checkboxes as they are.
      */
     private void selectTrafficChecks() {
-        switch (plan.offset) {
+        switch (plan.soundFlag) {
             case 1:
                 nodeCheck.setChecked(true);
                 endCheck.setChecked(false);
@@ -565,13 +562,13 @@ public class MoveSettingActivity extends TXBaseActivity implements View.OnClickL
 
     private void collectPlan() {
         plan.name = planKey;
-        plan.pauseSeconds = getSpeed();
-        plan.startIndex = planMode;
-        plan.repeatCount = finishMode;
-        plan.endIndex = vehicleMode;
-        plan.intervalSeconds = getTrafficTime();
-        plan.offset = getCheckFlags();
-        plan.loopCount = mapType == null ? 0 : mapType.getId();
+        plan.speed = getSpeed();
+        plan.planMode = planMode;
+        plan.finishMode = finishMode;
+        plan.vehicleMode = vehicleMode;
+        plan.trafficTime = getTrafficTime();
+        plan.soundFlag = getCheckFlags();
+        plan.mapType = mapType == null ? 0 : mapType.getId();
         // The plan shares the adapter's list rather than copying it.
         plan.moves = pointAdapter.getPositions();
     }
