@@ -3,7 +3,7 @@ package com.telrera.anywhere.account;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.telrera.anywhere.net.http.NetTask2;
+import com.telrera.anywhere.net.http.BaseNetTask;
 import com.telrera.anywhere.net.http.StringResponseListener;
 import com.telrera.anywhere.net.http.TaskDispatcher;
 import com.telrera.anywhere.network.api.UserInfoRequest;
@@ -117,14 +117,14 @@ public class AccountManager {
         }
         TaskDispatcher.getInstance().execute(new UserInfoRequest(new StringResponseListener() {
             @Override
-            public void onSuccess(NetTask2 request, String result, long size) {
+            public void onSuccess(BaseNetTask request, String result, long size) {
                 try {
                     JSONObject reply = new JSONObject(result);
                     if (reply.getInt("code") != 200) {
                         main.post(() -> logout());
                         return;
                     }
-                    JSONObject data = new JSONObject(AesUtils.decryptPkcs7(NetTask2.AES_KEY, NetTask2.AES_IV,
+                    JSONObject data = new JSONObject(AesUtils.decryptPkcs7(BaseNetTask.AES_KEY, BaseNetTask.AES_IV,
                             reply.getString("data").getBytes()));
                     boolean vip = data.optInt("vip_status") == 1;
                     save(data.optString("token"), data.optString("username"), data.optString("mobile"), true, vip,
@@ -141,7 +141,7 @@ public class AccountManager {
             }
 
             @Override
-            public void onFailure(NetTask2 request, Exception e) {
+            public void onFailure(BaseNetTask request, Exception e) {
             }
         }, body.toString()));
     }

@@ -153,7 +153,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void checkForUpdate() {
-        checkForUpdate2();
+        startUpdateCheck();
     }
 
     private void setupVipPanel() {
@@ -164,7 +164,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void checkForUpdate2() {
+    private void startUpdateCheck() {
         // The dialog is shown before the check starts, so checkingUpdateDialog is already non-null
         // when onComplete dismisses it.
         showLoadingDialog();
@@ -341,7 +341,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
      * 显示等待对话框
      */
     private void showLoadingDialog() {
-        // A new dialog replaces the field each time, so checkForUpdate2's callback dismisses only
+        // A new dialog replaces the field each time, so startUpdateCheck's callback dismisses only
         // the most recent one.
         checkingUpdateDialog = new CheckingUpdateDialog(getActivity());
         checkingUpdateDialog.show();

@@ -28,7 +28,7 @@ import com.telrera.anywhere.database2.DatabaseManager;
 import com.telrera.anywhere.network.api.FavoriteListRequest;
 import com.telrera.anywhere.network.api.UpFavoriteRequest;
 import com.telrera.anywhere.net.http.HttpUtils;
-import com.telrera.anywhere.net.http.NetTask2;
+import com.telrera.anywhere.net.http.BaseNetTask;
 import com.telrera.anywhere.net.http.StringResponseListener;
 import com.telrera.anywhere.net.http.TaskDispatcher;
 import com.telrera.anywhere.page.models.UserInfo;
@@ -203,15 +203,15 @@ public class CloudBackupThread extends Thread {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		NetTask2 downloadTask = new FavoriteListRequest(new StringResponseListener() {
+		BaseNetTask downloadTask = new FavoriteListRequest(new StringResponseListener() {
 			@Override
-			public void onFailure(NetTask2 task, Exception e) {
+			public void onFailure(BaseNetTask task, Exception e) {
 				notifyStep(12);
 				e.printStackTrace();
 			}
 
 			@Override
-			public void onSuccess(NetTask2 task, String result, long requestTime) {
+			public void onSuccess(BaseNetTask task, String result, long requestTime) {
 				int version;
 				JSONObject object;
 				try {
@@ -221,8 +221,8 @@ public class CloudBackupThread extends Thread {
 						return;
 					}
 					byte[] decodeBytes = respObj.getString("data").getBytes();
-					String key = NetTask2.AES_KEY;
-					String iv = NetTask2.AES_IV;
+					String key = BaseNetTask.AES_KEY;
+					String iv = BaseNetTask.AES_IV;
 					String data = AesUtils.decryptPkcs7(key, iv, decodeBytes);
 					JSONObject content = new JSONObject(data);
 					// A missing version reads as 0, which still passes the version >= 0 check
@@ -325,20 +325,20 @@ public class CloudBackupThread extends Thread {
 			e.printStackTrace();
 		}
 		notifyStep(1);
-		NetTask2 netTask = new UpFavoriteRequest(new StringResponseListener() {
+		BaseNetTask netTask = new UpFavoriteRequest(new StringResponseListener() {
 			@Override
-			public void onFailure(NetTask2 task, Exception e) {
+			public void onFailure(BaseNetTask task, Exception e) {
 				notifyStep(3);
 				e.printStackTrace();
 			}
 			@Override
-			public void onSuccess(NetTask2 task, String result, long requestTime) {
+			public void onSuccess(BaseNetTask task, String result, long requestTime) {
 				try {
 					JSONObject respObj = new JSONObject(result);
 					if(respObj.getInt("code")==200){
 						byte[] decodeBytes = respObj.getString("data").getBytes();
-						String key = NetTask2.AES_KEY;
-						String iv = NetTask2.AES_IV;
+						String key = BaseNetTask.AES_KEY;
+						String iv = BaseNetTask.AES_IV;
 						String data = AesUtils.decryptPkcs7(key, iv, decodeBytes);
 						notifyStep(2);
 					}else {

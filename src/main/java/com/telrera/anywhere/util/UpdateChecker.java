@@ -8,7 +8,7 @@ import com.cretin.www.cretinautoupdatelibrary.model.UpdateConfig;
 import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
 import com.douuokai.cc.R;
 import com.telrera.anywhere.network.api.AppVersionRequest;
-import com.telrera.anywhere.net.http.NetTask2;
+import com.telrera.anywhere.net.http.BaseNetTask;
 import com.telrera.anywhere.net.http.StringResponseListener;
 import com.telrera.anywhere.net.http.TaskDispatcher;
 import com.telrera.anywhere.dialog2.MessageDialog;
@@ -73,7 +73,7 @@ public class UpdateChecker {
         AppVersionRequest request = new AppVersionRequest(new StringResponseListener() {
 
             @Override
-            public void onSuccess(NetTask2 task, String data, long costMillis) {
+            public void onSuccess(BaseNetTask task, String data, long costMillis) {
                 if (callback != null) {
                     callback.onComplete();
                 }
@@ -83,7 +83,7 @@ public class UpdateChecker {
                     String msg = jdata.optString("msg");
                     if (result == 200 || result == 202) {
                         String update = jdata.optString("data");
-                        String str = AesUtils.decryptPkcs7(NetTask2.AES_KEY, NetTask2.AES_IV, update.getBytes());
+                        String str = AesUtils.decryptPkcs7(BaseNetTask.AES_KEY, BaseNetTask.AES_IV, update.getBytes());
                         String str2 = msg + "->" + str;
                         JSONObject json = new JSONObject(str);
                         int vercode = json.getInt("vercode");
@@ -110,7 +110,7 @@ public class UpdateChecker {
             }
 
             @Override
-            public void onFailure(NetTask2 task, Exception e) {
+            public void onFailure(BaseNetTask task, Exception e) {
                 checking = false;
                 e.toString();
                 if (callback != null) {

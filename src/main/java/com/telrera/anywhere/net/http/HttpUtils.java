@@ -120,7 +120,7 @@ public class HttpUtils {
     /**
      * Runs an already built request on a client with only the base settings and no interceptors.
      */
-    public static Response execute2(Request request) throws Exception {
+    public static Response execute(Request request) throws Exception {
         OkHttpClient client = OkHttpClients.newClientBuilder().build();
         return executeOrThrow(client, request);
     }

@@ -1,6 +1,6 @@
 /*
  * Network task that reads the whole response as text and reports it to a StringResponseListener.
- * NetTask2 drives the request and calls onFinish or onError. This class decompresses gzip bodies
+ * BaseNetTask drives the request and calls onFinish or onError. This class decompresses gzip bodies
  * when isResponseGzip says so, and both callbacks return silently if the thread was interrupted.
  * refreshHeader adds a multipart form content type after the inherited headers.
  */
@@ -14,7 +14,7 @@ import java.util.zip.GZIPInputStream;
 
 import okhttp3.Response;
 
-public class NetTask extends NetTask2{
+public class NetTask extends BaseNetTask{
 
     private int mRefreshLoginTicketTimes = 0;
 

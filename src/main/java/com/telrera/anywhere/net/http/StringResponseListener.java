@@ -1,11 +1,11 @@
 /*
- * Callbacks for a NetTask2 whose body is delivered as one string, or for its failure.
+ * Callbacks for a BaseNetTask whose body is delivered as one string, or for its failure.
  */
 package com.telrera.anywhere.net.http;
 
 public interface StringResponseListener {
 
-    void onSuccess(NetTask2 netTask, String content, long content_length);
+    void onSuccess(BaseNetTask netTask, String content, long content_length);
 
-    void onFailure(NetTask2 netTask, Exception e);
+    void onFailure(BaseNetTask netTask, Exception e);
 }

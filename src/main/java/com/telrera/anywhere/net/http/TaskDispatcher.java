@@ -97,8 +97,8 @@ public class TaskDispatcher {
             for (Runnable runnable : pool.getQueue()) {
                 PriorityTask pTask = (PriorityTask) runnable;
                 if (pTask.equals(task)) {
-                    if(pTask instanceof NetTask2 && task instanceof NetTask2) {
-                        ((NetTask2)pTask).registerNetTaskListener(((NetTask2)task).getRegisterNetTaskListener());
+                    if(pTask instanceof BaseNetTask && task instanceof BaseNetTask) {
+                        ((BaseNetTask)pTask).registerNetTaskListener(((BaseNetTask)task).getRegisterNetTaskListener());
                     }
                     return true;
                 }

@@ -28,7 +28,7 @@ import com.douuokai.cc.R;
 import com.telrera.anywhere.abs.ui.TXBaseActivity;
 import com.telrera.anywhere.account.AccountManager;
 import com.telrera.anywhere.network.api.UserCardRequest;
-import com.telrera.anywhere.net.http.NetTask2;
+import com.telrera.anywhere.net.http.BaseNetTask;
 import com.telrera.anywhere.net.http.StringResponseListener;
 import com.telrera.anywhere.net.http.TaskDispatcher;
 import com.telrera.anywhere.page.models.UserInfo;
@@ -93,12 +93,12 @@ public class AuthActivity extends TXBaseActivity {
                     // carries the JSON text built above as its params.
                     UserCardRequest authRequest = new UserCardRequest(new StringResponseListener() {
                         @Override
-                        public void onSuccess(NetTask2 task, String content, long ts) {
+                        public void onSuccess(BaseNetTask task, String content, long ts) {
                             handleAuthResponse(content);
                         }
 
                         @Override
-                        public void onFailure(NetTask2 task, Exception e) {
+                        public void onFailure(BaseNetTask task, Exception e) {
                             ToastUtil.showTextRes(R.string.network_error);
                         }
                     }, params);

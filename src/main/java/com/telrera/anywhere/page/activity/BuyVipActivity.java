@@ -149,9 +149,9 @@ public class BuyVipActivity extends TXBaseActivity implements View.OnClickListen
         }
         // For example, 1001 sets returnToLocation to true, while a missing extra reads as 0 and
         // leaves it false.
-        int requeatCode = intent.getIntExtra("requestCode", 0);
-        String requestCodeText = "" + requeatCode;
-        if (requeatCode == 1001) {
+        int requestCode = intent.getIntExtra("requestCode", 0);
+        String requestCodeText = "" + requestCode;
+        if (requestCode == 1001) {
             returnToLocation = true;
         } else {
             returnToLocation = false;

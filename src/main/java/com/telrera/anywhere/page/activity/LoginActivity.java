@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import com.douuokai.cc.R;
 import com.telrera.anywhere.abs.ui.TXBaseActivity;
 import com.telrera.anywhere.network.api.LoginRequest;
-import com.telrera.anywhere.net.http.NetTask2;
+import com.telrera.anywhere.net.http.BaseNetTask;
 import com.telrera.anywhere.net.http.StringResponseListener;
 import com.telrera.anywhere.net.http.TaskDispatcher;
 import com.telrera.anywhere.ui.dialog.success.LoadingDialog;
@@ -121,12 +121,12 @@ public class LoginActivity extends TXBaseActivity implements View.OnClickListene
         String json = buildLoginJson();
         LoginRequest loginRequest = new LoginRequest(new StringResponseListener() {
             @Override
-            public void onSuccess(NetTask2 task, String response, long timestamp) {
+            public void onSuccess(BaseNetTask task, String response, long timestamp) {
                 handleLoginResponse(response);
             }
 
             @Override
-            public void onFailure(NetTask2 task, Exception error) {
+            public void onFailure(BaseNetTask task, Exception error) {
                 loadingDialog.dismiss();
                 ToastUtil.showTextRes(R.string.network_error);
             }
@@ -243,7 +243,7 @@ public class LoginActivity extends TXBaseActivity implements View.OnClickListene
             if (code == 200) {
                 String data = jsonObject.optString("data");
                 try {
-                    data = AesUtils.decryptPkcs7(NetTask2.AES_KEY, NetTask2.AES_IV, data.getBytes());
+                    data = AesUtils.decryptPkcs7(BaseNetTask.AES_KEY, BaseNetTask.AES_IV, data.getBytes());
                     jsonObject = new JSONObject(data);
                     int vipStatus = jsonObject.optInt("vip_status");
                     String vipTime = jsonObject.optString("vip_time");

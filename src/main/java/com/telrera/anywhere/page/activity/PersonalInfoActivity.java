@@ -19,7 +19,7 @@ import com.douuokai.cc.R;
 import com.telrera.anywhere.abs.ui.TXBaseActivity;
 import com.telrera.anywhere.account.AccountManager;
 import com.telrera.anywhere.ui.dialog.success.LoadingDialog;
-import com.telrera.anywhere.net.http.NetTask2;
+import com.telrera.anywhere.net.http.BaseNetTask;
 import com.telrera.anywhere.net.http.StringResponseListener;
 import com.telrera.anywhere.net.http.TaskDispatcher;
 import com.telrera.anywhere.network.api.GetCodeRequest;
@@ -168,30 +168,30 @@ public class PersonalInfoActivity extends TXBaseActivity implements View.OnClick
             }
             // 取出服务端加密数据
             data = jsonObject.getString("data");
-        } catch (JSONException jSONException) {
+        } catch (JSONException e) {
             Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
             return;
         }
         try {
             // 解密
-            String decryptPkcs7 = AesUtils.decryptPkcs7(NetTask2.AES_KEY, NetTask2.AES_IV, data.getBytes());
+            String decryptPkcs7 = AesUtils.decryptPkcs7(BaseNetTask.AES_KEY, BaseNetTask.AES_IV, data.getBytes());
             // 解析解密后的 JSON
-            JSONObject jsonObject1 = new JSONObject(decryptPkcs7);
+            JSONObject userJson = new JSONObject(decryptPkcs7);
             // token
-            String token = jsonObject1.optString("token");
+            String token = userJson.optString("token");
             // 用户名
-            String usernam = jsonObject1.optString("username");
+            String username = userJson.optString("username");
             // 手机号
-            String mobile = jsonObject1.optString("mobile");
+            String mobile = userJson.optString("mobile");
             // vip状态
-            int vip_status = jsonObject1.optInt("vip_status");
+            int vip_status = userJson.optInt("vip_status");
             // vip截至时间
-            String vip_time = jsonObject1.optString("vip_time");
+            String vip_time = userJson.optString("vip_time");
             // 会员
-            int is_card = jsonObject1.optInt("is_card");
+            int is_card = userJson.optInt("is_card");
 
             //更新用户信息到本地
-            saveUserInfo(token, usernam,mobile,true, vip_status==1,vip_time, is_card==1);
+            saveUserInfo(token, username,mobile,true, vip_status==1,vip_time, is_card==1);
 
             //更新界面
             runOnUiThread(new Runnable() {
@@ -232,11 +232,11 @@ public class PersonalInfoActivity extends TXBaseActivity implements View.OnClick
      */
     private boolean isPhoneValid() {
         // 获取输入的手机号
-        String phoneNnumber = phoneEdit.getText().toString();
+        String phoneNumber = phoneEdit.getText().toString();
         String expression = "^\\d{11}$"; //\d 表示数字  {11}表示11位
-        Pattern patten = Pattern.compile(expression);
+        Pattern pattern = Pattern.compile(expression);
         // 用正则表达式匹配手机号
-        Matcher matcher = patten.matcher(phoneNnumber);
+        Matcher matcher = pattern.matcher(phoneNumber);
         // 判断成立否
         if (!matcher.matches()) {
             ToastUtil.show("手机号格式不正确");
@@ -256,24 +256,24 @@ public class PersonalInfoActivity extends TXBaseActivity implements View.OnClick
         }
         // 显示加载对话框
         loadingDialog.show();
-        JSONObject jSONObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jSONObject.put("token", token);
+            jsonObject.put("token", token);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // 把jSONbject转换为字符串
-        String requestBody = jSONObject.toString();
+        // 把jsonObject转换为字符串
+        String requestBody = jsonObject.toString();
         // 开启一个请求
         UserInfoRequest userInfoRequest = new UserInfoRequest(new StringResponseListener() {
             @Override // 如果成功
-            public void onSuccess(NetTask2 request, String result, long size) {
+            public void onSuccess(BaseNetTask request, String result, long size) {
                 // 成功后将用户信息刷新到界面上
                 runOnUiThread(() -> handleUserInfoResponse(result));
             }
 
             @Override // 如果失败
-            public void onFailure(NetTask2 request, Exception e) {
+            public void onFailure(BaseNetTask request, Exception e) {
                 runOnUiThread(() -> {
                     loadingDialog.dismiss();
                     ToastUtil.showTextRes(R.string.network_error);
@@ -295,15 +295,15 @@ public class PersonalInfoActivity extends TXBaseActivity implements View.OnClick
      * 构建获取短信验证码的请求体
      */
     private String buildSmsRequestBody() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jSONObject.put("mobile", this.phoneEdit.getText().toString().trim());
-            jSONObject.put("type", 2);
+            jsonObject.put("mobile", this.phoneEdit.getText().toString().trim());
+            jsonObject.put("type", 2);
         } catch (JSONException e) {
             e.printStackTrace();
             return "";
         }
-        return jSONObject.toString();
+        return jsonObject.toString();
     }
 
     /**
@@ -318,7 +318,7 @@ public class PersonalInfoActivity extends TXBaseActivity implements View.OnClick
         new VerifyCodeTimer(getCodeButton, 60 * 1000, 1000).start();
         GetCodeRequest getCodeRequest = new GetCodeRequest(new StringResponseListener() {
             @Override
-            public void onSuccess(NetTask2 request, String result, long size) {
+            public void onSuccess(BaseNetTask request, String result, long size) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     jsonObject.toString();
@@ -332,7 +332,7 @@ public class PersonalInfoActivity extends TXBaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailure(NetTask2 request, Exception e) {
+            public void onFailure(BaseNetTask request, Exception e) {
                 ToastUtil.show("获取短信：网络错误！");
             }
         }, requestBody);
@@ -346,8 +346,8 @@ public class PersonalInfoActivity extends TXBaseActivity implements View.OnClick
         // 隐藏进度对话框
         loadingDialog.dismiss();
         try {
-            JSONObject jSONObject = new JSONObject(result);
-            int code = jSONObject.optInt("code");
+            JSONObject jsonObject = new JSONObject(result);
+            int code = jsonObject.optInt("code");
             if (code == 200) {
                 // 修改成功
                 ToastUtil.show("个人信息修改成功");
@@ -360,7 +360,7 @@ public class PersonalInfoActivity extends TXBaseActivity implements View.OnClick
                 PersonalInfoActivity.this.finish();
             } else {
                 // 输出错误消息
-                ToastUtil.show(jSONObject.getString("msg"));
+                ToastUtil.show(jsonObject.getString("msg"));
             }
         } catch (JSONException e) {
             ToastUtil.show("网络异常");
@@ -393,20 +393,20 @@ public class PersonalInfoActivity extends TXBaseActivity implements View.OnClick
      */
     private void submitChange() {
         if (!isPhoneEmpty() && isPhoneValid()) {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject jsonObject = new JSONObject();
             try {
-                jSONObject.put("token", token);
-                jSONObject.put("mobile", phoneEdit.getText().toString().trim());
-                jSONObject.put("yzm", codeEdit.getText().toString().trim());
+                jsonObject.put("token", token);
+                jsonObject.put("mobile", phoneEdit.getText().toString().trim());
+                jsonObject.put("yzm", codeEdit.getText().toString().trim());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // 显示加载对话框
             loadingDialog.show();
-            String requestBody = jSONObject.toString();
+            String requestBody = jsonObject.toString();
             UpUserInfoRequest upUserInfoRequest = new UpUserInfoRequest(new StringResponseListener() {
                 @Override
-                public void onFailure(NetTask2 request, Exception e) {
+                public void onFailure(BaseNetTask request, Exception e) {
                     runOnUiThread(() -> {
                         loadingDialog.dismiss();
                         ToastUtil.showTextRes(R.string.network_error);
@@ -414,7 +414,7 @@ public class PersonalInfoActivity extends TXBaseActivity implements View.OnClick
                 }
 
                 @Override
-                public void onSuccess(NetTask2 request, String result, long size) {
+                public void onSuccess(BaseNetTask request, String result, long size) {
                     runOnUiThread(() -> handleModifyResult(result));
                 }
             }, requestBody);

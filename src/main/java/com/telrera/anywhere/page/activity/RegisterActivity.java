@@ -31,7 +31,7 @@ import com.douuokai.cc.R;
 import com.telrera.anywhere.abs.ui.TXBaseActivity;
 import com.telrera.anywhere.network.api.GetCodeRequest;
 import com.telrera.anywhere.network.api.RegisterRequest;
-import com.telrera.anywhere.net.http.NetTask2;
+import com.telrera.anywhere.net.http.BaseNetTask;
 import com.telrera.anywhere.net.http.StringResponseListener;
 import com.telrera.anywhere.net.http.TaskDispatcher;
 import com.telrera.anywhere.ui.dialog.success.LoadingDialog;
@@ -190,7 +190,7 @@ public class RegisterActivity extends TXBaseActivity implements View.OnClickList
         vCodeTimer.start();
         GetCodeRequest getCodeRequest = new GetCodeRequest(new StringResponseListener() {
             @Override
-            public void onSuccess(NetTask2 task, String result, long time) {
+            public void onSuccess(BaseNetTask task, String result, long time) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String tip = jsonObject.toString();
@@ -207,7 +207,7 @@ public class RegisterActivity extends TXBaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFailure(NetTask2 task, Exception exception) {
+            public void onFailure(BaseNetTask task, Exception exception) {
                 ToastUtil.show("获取短信：网络错误！");
             }
         },requestBody);
@@ -242,12 +242,12 @@ public class RegisterActivity extends TXBaseActivity implements View.OnClickList
         final String requestBody = buildRegisterBody();
         RegisterRequest registerRequest = new RegisterRequest(new StringResponseListener() {
             @Override
-            public void onSuccess(NetTask2 task, String result, long time) {
+            public void onSuccess(BaseNetTask task, String result, long time) {
                 handleRegisterResponse(result);
             }
 
             @Override
-            public void onFailure(NetTask2 task, Exception exception) {
+            public void onFailure(BaseNetTask task, Exception exception) {
                 loadingDialog.dismiss();
                 ToastUtil.showTextRes(R.string.network_error);
             }
@@ -289,7 +289,7 @@ public class RegisterActivity extends TXBaseActivity implements View.OnClickList
                     // The data string's bytes are decrypted with a fixed key and IV. A decryption
                     // failure, or a missing vip_status, token or username key, lands in the inner
                     // catch: nothing is saved and the screen stays open.
-                    final String decryptData = AesUtils.decryptPkcs7(NetTask2.AES_KEY, NetTask2.AES_IV, data.getBytes());
+                    final String decryptData = AesUtils.decryptPkcs7(BaseNetTask.AES_KEY, BaseNetTask.AES_IV, data.getBytes());
                     final JSONObject origin = new JSONObject(decryptData);
                     int vipStatus = origin.getInt("vip_status");
                     String mToken = origin.getString("token");

@@ -24,7 +24,7 @@ import com.douuokai.cc.R;
 import com.telrera.anywhere.abs.ui.TXBaseActivity;
 import com.telrera.anywhere.network.api.GetCodeRequest;
 import com.telrera.anywhere.network.api.RetPasswordRequest;
-import com.telrera.anywhere.net.http.NetTask2;
+import com.telrera.anywhere.net.http.BaseNetTask;
 import com.telrera.anywhere.net.http.StringResponseListener;
 import com.telrera.anywhere.net.http.TaskDispatcher;
 import com.telrera.anywhere.util.ToastUtil;
@@ -110,7 +110,7 @@ public class ResetPasswordActivity extends TXBaseActivity implements View.OnClic
         vCodeTimer.start();
         GetCodeRequest getCodeRequest = new GetCodeRequest(new StringResponseListener() {
             @Override
-            public void onSuccess(NetTask2 task, String result, long time) {
+            public void onSuccess(BaseNetTask task, String result, long time) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String tip = jsonObject.toString();
@@ -127,7 +127,7 @@ public class ResetPasswordActivity extends TXBaseActivity implements View.OnClic
             }
 
             @Override
-            public void onFailure(NetTask2 task, Exception exception) {
+            public void onFailure(BaseNetTask task, Exception exception) {
                 ToastUtil.show("获取短信：网络错误！");
             }
         },requestBody);
@@ -171,12 +171,12 @@ public class ResetPasswordActivity extends TXBaseActivity implements View.OnClic
         String requestBody = object.toString();
         RetPasswordRequest retPasswordRequest = new RetPasswordRequest(new StringResponseListener() {
             @Override
-            public void onSuccess(NetTask2 task, String result, long time) {
+            public void onSuccess(BaseNetTask task, String result, long time) {
                 handleResetResponse(result);
             }
 
             @Override
-            public void onFailure(NetTask2 task, Exception exception) {
+            public void onFailure(BaseNetTask task, Exception exception) {
 
             }
         },requestBody);

@@ -23,7 +23,7 @@ import com.douuokai.cc.R;
 import com.telrera.anywhere.abs.ui.TXBaseActivity;
 import com.telrera.anywhere.account.AccountManager;
 import com.telrera.anywhere.net.http.StringResponseListener;
-import com.telrera.anywhere.net.http.NetTask2;
+import com.telrera.anywhere.net.http.BaseNetTask;
 import com.telrera.anywhere.net.http.TaskDispatcher;
 import com.telrera.anywhere.network.api.PasswordRequest;
 import com.telrera.anywhere.util.PrefsUtil;
@@ -195,12 +195,12 @@ public class UpdatePwdActivity extends TXBaseActivity implements View.OnClickLis
         String body = params.toString();
         PasswordRequest request = new PasswordRequest(new StringResponseListener() {
             @Override
-            public void onFailure(NetTask2 netTask2, Exception e) {
+            public void onFailure(BaseNetTask netTask, Exception e) {
                 ToastUtil.showTextRes(R.string.network_error);
             }
 
             @Override
-            public void onSuccess(NetTask2 netTask2, String response, long responseCode) {
+            public void onSuccess(BaseNetTask netTask, String response, long responseCode) {
                 handleUpdateResponse(response);
             }
         }, body);

@@ -26,7 +26,7 @@ import com.telrera.anywhere.abs.ui.TXBaseActivity;
 import com.telrera.anywhere.account.AccountManager;
 import com.telrera.anywhere.dialog2.CheckingUpdateDialog;
 import com.telrera.anywhere.net.http.StringResponseListener;
-import com.telrera.anywhere.net.http.NetTask2;
+import com.telrera.anywhere.net.http.BaseNetTask;
 import com.telrera.anywhere.net.http.TaskDispatcher;
 import com.telrera.anywhere.network.api.LogoutRequest;
 import com.telrera.anywhere.util.AppVersion;
@@ -92,13 +92,13 @@ public class WebAct extends TXBaseActivity {
         }
         LogoutRequest request = new LogoutRequest(new StringResponseListener() {
             @Override
-            public void onFailure(NetTask2 netTask2, Exception e) {
+            public void onFailure(BaseNetTask netTask, Exception e) {
                 ToastUtil.show("网络错误，请稍后再试！");
                 dialog.dismiss();
             }
 
             @Override
-            public void onSuccess(NetTask2 netTask2, String response, long responseCode) {
+            public void onSuccess(BaseNetTask netTask, String response, long responseCode) {
                 try {
                     dialog.dismiss();
                     JSONObject json = new JSONObject(response);

@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.telrera.anywhere.model.event.PayEvent;
 import com.telrera.anywhere.net.http.StringResponseListener;
-import com.telrera.anywhere.net.http.NetTask2;
+import com.telrera.anywhere.net.http.BaseNetTask;
 import com.telrera.anywhere.net.http.TaskDispatcher;
 import com.telrera.anywhere.network.api.OrderRequest;
 import com.telrera.anywhere.util.AesUtils;
@@ -51,7 +51,7 @@ public class PayAsyncTask extends AsyncTask<PayParams, Void, Void> {
                 if (jsonObject.optInt("code") == 200) {//成功返回
                     String resBody = jsonObject.optString("data");
                     try {
-                        String data = AesUtils.decryptPkcs7(NetTask2.AES_KEY, NetTask2.AES_IV, resBody.getBytes());
+                        String data = AesUtils.decryptPkcs7(BaseNetTask.AES_KEY, BaseNetTask.AES_IV, resBody.getBytes());
                         JSONObject btjs = new JSONObject(data);
                         req.appId = btjs.getString("appid");
                         req.partnerId = btjs.getString("partnerid");
@@ -80,12 +80,12 @@ public class PayAsyncTask extends AsyncTask<PayParams, Void, Void> {
     private void requestWeChatOrder(String reqBody) {
         OrderRequest task = new OrderRequest(new StringResponseListener() {
             @Override
-            public void onFailure(NetTask2 task, Exception error) {
+            public void onFailure(BaseNetTask task, Exception error) {
 
             }
 
             @Override
-            public void onSuccess(NetTask2 task, String body, long durationMs) {
+            public void onSuccess(BaseNetTask task, String body, long durationMs) {
                 payWithWeChat(body);
             }
         }, reqBody);
@@ -100,7 +100,7 @@ public class PayAsyncTask extends AsyncTask<PayParams, Void, Void> {
             if (jsonObject.optInt("code") == 200) {//成功返回
                 String resBody = jsonObject.optString("data");
                 try {
-                    String data = AesUtils.decryptPkcs7(NetTask2.AES_KEY, NetTask2.AES_IV, resBody.getBytes());
+                    String data = AesUtils.decryptPkcs7(BaseNetTask.AES_KEY, BaseNetTask.AES_IV, resBody.getBytes());
                     PayTask alipay = new PayTask((Activity) context);
                     Map<String, String> result = alipay.payV2(data, true);
                     Iterator it = result.entrySet().iterator();
@@ -136,12 +136,12 @@ public class PayAsyncTask extends AsyncTask<PayParams, Void, Void> {
     private void requestAlipayOrder(String reqBody) {
         OrderRequest task = new OrderRequest(new StringResponseListener() {
             @Override
-            public void onFailure(NetTask2 task, Exception error) {
+            public void onFailure(BaseNetTask task, Exception error) {
 
             }
 
             @Override
-            public void onSuccess(NetTask2 task, String body, long durationMs) {
+            public void onSuccess(BaseNetTask task, String body, long durationMs) {
                 payWithAlipay(body);
             }
         }, reqBody);
