@@ -47,9 +47,9 @@ public class AgreementDialog extends BaseDialog {
     private static String agreementText = "欢迎使用百丽！ \n神翔是由【示例网络】开发、管理、运营的专注APP多开分身和模拟APP经纬度的实用工具行业的综合服务平台。\n根据《常见类型移动互联网应用程序必要个人信息范围规定》，本APP属于实用工具类，基本功能服务为“APP分身、分身后可重置APP名称、APP分身后可在内置地图模拟经纬度位置、APP分身后可在内置地图模拟经纬度位置移动、内容发布、内容浏览与搜索、登录、个性化推荐”需提供位置信息后，即可使用基本功能服务。\n请您在使用我们的服务前仔细阅读《软件服务协议》  和《软件隐私政策》。请您知悉，您同意隐私政策仅代表您已经了解应用提供的功能，以及功能运行所需要的必要个人信息(涉及第三方服务商信息收集情况请参考《第三方服务商说明书》，并不代表您已经同意我们可以收集您的非必要个人信息，  非必要个人信息会根据您使用我们APP过程中的授权情况单独征求您的意见。";
 
     private void initAgreementText() {
-        TextView tupTextView = contentView.findViewById(R.id.tv_xy);
+        TextView agreementView = contentView.findViewById(R.id.tv_xy);
 
-        SpannableStringBuilder tupClickContents = new SpannableStringBuilder(agreementText);
+        SpannableStringBuilder agreementSpans = new SpannableStringBuilder(agreementText);
         ClickableSpan span1 = new ClickableSpan() {
             @Override
             public void onClick(View view) {
@@ -60,7 +60,7 @@ public class AgreementDialog extends BaseDialog {
         };
         int[] range = findBookTitleRange(1);
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps the span from growing when text is inserted at its edges.
-        tupClickContents.setSpan(span1, range[0], range[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementSpans.setSpan(span1, range[0], range[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ClickableSpan span2 = new ClickableSpan() {
             @Override
@@ -72,7 +72,7 @@ public class AgreementDialog extends BaseDialog {
             }
         };
         range = findBookTitleRange(2);
-        tupClickContents.setSpan(span2, range[0], range[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementSpans.setSpan(span2, range[0], range[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ClickableSpan span3 = new ClickableSpan() {
             @Override
@@ -83,12 +83,12 @@ public class AgreementDialog extends BaseDialog {
             }
         };
         range = findBookTitleRange(3);
-        tupClickContents.setSpan(span3, range[0], range[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementSpans.setSpan(span3, range[0], range[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        tupTextView.setText(tupClickContents);
+        agreementView.setText(agreementSpans);
         // Without LinkMovementMethod, the ClickableSpans would be drawn but would not receive
         // taps.
-        tupTextView.setMovementMethod(LinkMovementMethod.getInstance());
+        agreementView.setMovementMethod(LinkMovementMethod.getInstance());
 
 
     }

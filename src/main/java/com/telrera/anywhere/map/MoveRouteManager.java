@@ -139,7 +139,7 @@ public class MoveRouteManager {
             return;
         }
         // 保存唯一标识，实时点位
-        new AppPrefs().putString2(fileName, jsonObject.toString());
+        new AppPrefs().putString(fileName, jsonObject.toString());
         // 保存唯一标识，方便遍历
         Set<String> names = PrefsUtil.getStringSet("mdsa", null);
         if (names == null) {
@@ -371,7 +371,7 @@ public class MoveRouteManager {
         if (!names.contains(fileId)) {
             return null;
         }
-        String json = new AppPrefs().getString2(fileId);
+        String json = new AppPrefs().getString(fileId);
         RegionShape resultBean = new RegionShape();
         try {
             // Any missing key or wrong type raises JSONException, caught below so a partial region

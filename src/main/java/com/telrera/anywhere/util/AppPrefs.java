@@ -10,11 +10,11 @@ public class AppPrefs {
 
     private final SharedPreferences prefs = App.getInstance().getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
 
-    public String getString2(String key) {
+    public String getString(String key) {
         return prefs.getString(key, null);
     }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.telrera.anywhere.App;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,6 +14,10 @@ import java.nio.charset.StandardCharsets;
 public final class NetworkUtils {
 
     private NetworkUtils() {
+    }
+
+    public static boolean isNetworkAvailable() {
+        return isNetworkAvailable(App.getInstance());
     }
 
     public static boolean isNetworkAvailable(Context context) {

@@ -78,14 +78,13 @@ public class UpdateChecker {
                     callback.onComplete();
                 }
                 try {
-                    JSONObject jdata = new JSONObject(data);
-                    int result = jdata.optInt("code");
-                    String msg = jdata.optString("msg");
+                    JSONObject reply = new JSONObject(data);
+                    int result = reply.optInt("code");
+                    String msg = reply.optString("msg");
                     if (result == 200 || result == 202) {
-                        String update = jdata.optString("data");
-                        String str = AesUtils.decryptPkcs7(BaseNetTask.AES_KEY, BaseNetTask.AES_IV, update.getBytes());
-                        String str2 = msg + "->" + str;
-                        JSONObject json = new JSONObject(str);
+                        String update = reply.optString("data");
+                        String decrypted = AesUtils.decryptPkcs7(BaseNetTask.AES_KEY, BaseNetTask.AES_IV, update.getBytes());
+                        JSONObject json = new JSONObject(decrypted);
                         int vercode = json.getInt("vercode");
                         int isUpdate = json.getInt("is_update");
                         String downUrl = json.getString("download_url");

@@ -24,13 +24,13 @@ public class AppInfoCache {
     }
 
     private InstalledAppItem loadAndCache(String pkg) {
-        InstalledAppInfo ii = h.h().v(pkg, 0);
-        if (ii != null) {
-            InstalledAppItem ret = new InstalledAppItem(App.getInstance(), ii);
+        InstalledAppInfo info = h.h().v(pkg, 0);
+        if (info != null) {
+            InstalledAppItem item = new InstalledAppItem(App.getInstance(), info);
             synchronized (cache) {
-                cache.put(pkg, ret);
+                cache.put(pkg, item);
             }
-            return ret;
+            return item;
         } else {
             return null;
         }
@@ -38,9 +38,9 @@ public class AppInfoCache {
 
     public InstalledAppItem get(String pkg) {
         synchronized (cache) {
-            InstalledAppItem ret = cache.get(pkg);
-            if (ret != null) {
-                return ret;
+            InstalledAppItem item = cache.get(pkg);
+            if (item != null) {
+                return item;
             }
             return loadAndCache(pkg);
         }

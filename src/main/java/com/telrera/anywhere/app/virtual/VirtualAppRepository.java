@@ -47,7 +47,7 @@ public class VirtualAppRepository implements AppRepository {
         this.context = context;
     }
 
-    private List<AppDetail> buildAppInfos(Context context, List<PackageInfo> pkgInfoList, boolean system, boolean skipVirtual) {
+    private List<AppDetail> buildAppInfos(Context context, List<PackageInfo> pkgInfoList, boolean installed, boolean skipVirtual) {
         PackageManager pm = context.getPackageManager();
         List<AppDetail> appInfoList = new ArrayList<>(pkgInfoList.size());
         for (PackageInfo pkgInfo : pkgInfoList) {
@@ -59,7 +59,7 @@ public class VirtualAppRepository implements AppRepository {
                 continue;
             }
 
-            if (system && isSystemPackage(pkgInfo)) {
+            if (installed && isSystemPackage(pkgInfo)) {
                 continue;
             }
 
@@ -80,23 +80,23 @@ public class VirtualAppRepository implements AppRepository {
             InstalledAppInfo installedAppInfo = h.h().v(pkgInfo.packageName, 0);
             AppDetail appInfo = new AppDetail();
             appInfo.packageName = pkgInfo.packageName;
-            appInfo.system = system;
-            appInfo.name = path;
+            appInfo.installed = installed;
+            appInfo.apkPath = path;
             appInfo.icon = pkgInfo.applicationInfo.loadIcon(pm);
             appInfo.labelText = pkgInfo.applicationInfo.loadLabel(pm);
-            appInfo.flags = pkgInfo.applicationInfo.targetSdkVersion;
+            appInfo.targetSdkVersion = pkgInfo.applicationInfo.targetSdkVersion;
             appInfo.permissions = pkgInfo.requestedPermissions;
 
             if (installedAppInfo != null) {
-                appInfo.name = installedAppInfo.a();
-                appInfo.versionCode = installedAppInfo.d().length;
+                appInfo.apkPath = installedAppInfo.a();
+                appInfo.cloneCount = installedAppInfo.d().length;
             }
 
             appInfoList.add(appInfo);
         }
 
         Collections.sort(appInfoList, (e1, e2) -> {
-            int ret = Integer.compare(e1.versionCode, e2.versionCode);
+            int ret = Integer.compare(e1.cloneCount, e2.cloneCount);
             if (ret != 0) return -ret;
             return collator.compare(e1.labelText, e2.labelText);
         });
@@ -115,7 +115,7 @@ public class VirtualAppRepository implements AppRepository {
         return buildAppInfos(context, pkgInfoList, true, true);
     }
 
-    private List<AppDetail> loadApkApps2(Context context, File root) throws Exception {
+    private List<AppDetail> loadApkFiles(Context context, File root) throws Exception {
         List<PackageInfo> pkgInfoList = scanApkFiles(context, root, SKIP_DIRS);
         return buildAppInfos(context, pkgInfoList, false, false);
     }
@@ -216,7 +216,7 @@ public class VirtualAppRepository implements AppRepository {
 
     @Override
     public Promise<List<AppDetail>, Throwable, Void> loadApkApps(Context context, File root) {
-        return UiUtils.getSharedTaskRunner().submit(() -> loadApkApps2(context, root));
+        return UiUtils.getSharedTaskRunner().submit(() -> loadApkFiles(context, root));
     }
 
 }

@@ -31,7 +31,7 @@ import com.telrera.anywhere.dialog2.MessageDialog;
 import com.telrera.anywhere.model.event.PayEvent;
 import com.telrera.anywhere.pay.task.PayAsyncTask;
 import com.telrera.anywhere.pay.task.PayParams;
-import com.telrera.anywhere.util.NetworkUtils2;
+import com.telrera.anywhere.util.NetworkUtils;
 import com.telrera.anywhere.util.ToastUtil;
 
 import lib.ui.statusbar.StatusBarUtil;
@@ -106,7 +106,7 @@ public class BuyVipActivity extends TXBaseActivity implements View.OnClickListen
      * PayParams(type, current user info) and keep it, so onDestroy can cancel it.
      */
     private void startPay(int type) {
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showTextRes(R.string.network_error);
             return;
         }

@@ -34,7 +34,6 @@ public class ShortCutActivity extends TXBaseActivity {
                     userId = getIntent().getExtras().getInt(EXTRA_USER_ID, 0);
                     showName= getIntent().getExtras().getString(EXTRA_SHOW_NAME);
                     f_2.j().M(userId, pkg);
-                    String n_tag = pkg + ":" + userId + ":" + showName;
                 }
                 finish();
             }
@@ -48,7 +47,6 @@ public class ShortCutActivity extends TXBaseActivity {
             int userId = intent.getExtras().getInt(EXTRA_USER_ID, 0);
             String showName = intent.getExtras().getString(EXTRA_SHOW_NAME);
             f_2.j().M(userId, pkg);
-            String n_tag = pkg + ":" + userId + ":" + showName;
         }
     }
 

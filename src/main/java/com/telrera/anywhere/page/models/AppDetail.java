@@ -1,18 +1,18 @@
 /*
- * Plain holder for one app's details: flags, icon, label text, name, package name, version code,
- * permissions and a system marker.
+ * Plain holder for one app's details: target SDK, icon, label text, APK path, package name,
+ * number of clones, permissions and whether the host has it installed.
  */
 package com.telrera.anywhere.page.models;
 
 import android.graphics.drawable.Drawable;
 
 public class AppDetail {
-    public boolean system;
+    public boolean installed;
     public Drawable icon;
-    public String name;
+    public String apkPath;
     public String packageName;
-    public int flags;
-    public int versionCode;
+    public int targetSdkVersion;
+    public int cloneCount;
     public String[] permissions;
     public CharSequence labelText;
 }

@@ -16,20 +16,20 @@ public class AppInfoLite implements Parcelable {
     public String apkPath;
     public String label;
     public boolean installed;
-    public int versionCode;
+    public int cloneCount;
     public String[] permissions;
 
-    public AppInfoLite(String packageName, String apkPath, String label, boolean installed, int versionCode, String[] permissions) {
+    public AppInfoLite(String packageName, String apkPath, String label, boolean installed, int cloneCount, String[] permissions) {
         this.packageName = packageName;
         this.apkPath = apkPath;
         this.label = label;
         this.installed = installed;
-        this.versionCode = versionCode;
+        this.cloneCount = cloneCount;
         this.permissions = permissions;
     }
 
     /**
-     * Leaves versionCode at 0.
+     * Leaves cloneCount at 0.
      */
     public AppInfoLite(String packageName, String apkPath, String label, boolean installed, String[] permissions) {
         this.packageName = packageName;
@@ -44,12 +44,12 @@ public class AppInfoLite implements Parcelable {
         apkPath = in.readString();
         label = in.readString();
         installed = in.readByte() != 0;
-        versionCode = in.readInt();
+        cloneCount = in.readInt();
         permissions = in.createStringArray();
     }
 
     public AppInfoLite(AppDetail app) {
-        this(app.packageName, app.name, String.valueOf(app.labelText), app.system, app.versionCode, app.permissions);
+        this(app.packageName, app.apkPath, String.valueOf(app.labelText), app.installed, app.cloneCount, app.permissions);
     }
 
 
@@ -76,7 +76,7 @@ public class AppInfoLite implements Parcelable {
         // installed travels as one byte, 1 or 0, and is read back as true for any non-zero value;
         // the write order must match the Parcel constructor field for field.
         dest.writeByte((byte) (installed ? 1 : 0));
-        dest.writeInt(versionCode);
+        dest.writeInt(cloneCount);
         dest.writeStringArray(permissions);
     }
 

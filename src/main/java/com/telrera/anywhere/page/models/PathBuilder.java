@@ -1,6 +1,6 @@
 /*
- * Fluent holder for a route's points, vehicle and plan; each setter returns this so calls can be
- * chained.
+ * Fluent holder for a route's points, line width and colour; each setter returns this so calls
+ * can be chained.
  */
 package com.telrera.anywhere.page.models;
 
@@ -11,24 +11,24 @@ import java.util.List;
 
 public class PathBuilder {
     private List<StdLatLng> points;
-    private int vehicle;
-    private int plan;
+    private int width;
+    private int color;
 
-    public PathBuilder setPlan(int plan) {
-        this.plan = plan;
+    public PathBuilder setColor(int color) {
+        this.color = color;
         return this;
     }
 
-    public int getPlan() {
-        return plan;
+    public int getColor() {
+        return color;
     }
 
     public List<StdLatLng> getPoints() {
         return points;
     }
 
-    public int getVehicle() {
-        return vehicle;
+    public int getWidth() {
+        return width;
     }
 
     /**
@@ -40,8 +40,8 @@ public class PathBuilder {
         return this;
     }
 
-    public PathBuilder setVehicle(int vehicle) {
-        this.vehicle = vehicle;
+    public PathBuilder setWidth(int width) {
+        this.width = width;
         return this;
     }
 }

@@ -2,7 +2,7 @@
  * Supplies device positions from the Baidu location client as LocationState updates. The
  * constructor configures GPS, GCJ02 output, a 5000 ms repeat interval and high-accuracy mode.
  * setListener registers a listener wrapping the caller's callback, start and stop run the client,
- * and release unregisters the listener. Each valid fix is converted with CoordinateConverter2 and
+ * and release unregisters the listener. Each valid fix is converted with StdLatLngConverter and
  * passed to callback.onLocationUpdate.
  */
 package com.telrera.anywhere.page.maps.impl.baidumap;
@@ -14,7 +14,7 @@ import com.baidu.location.LocationClientOption;
 import com.telrera.anywhere.App;
 import com.telrera.anywhere.map.base.MapErrorListener;
 import com.telrera.anywhere.map.base.model.LocationState;
-import com.telrera.anywhere.util.CoordinateConverter2;
+import com.telrera.anywhere.util.StdLatLngConverter;
 
 public final class BaiDuLocator extends com.telrera.anywhere.map.base.LocationProvider {
     private final LocationClient client;
@@ -88,9 +88,9 @@ public final class BaiDuLocator extends com.telrera.anywhere.map.base.LocationPr
             final LocationState locationState = new LocationState();
             locationState.speed = bdLocation.getRadius();
             locationState.accuracy = bdLocation.getDirection();
-            // The fix arrives in GCJ02 as configured, and CoordinateConverter2 builds the
+            // The fix arrives in GCJ02 as configured, and StdLatLngConverter builds the
             // StdLatLng from it; the city name becomes the position's label.
-            locationState.position = CoordinateConverter2.toStdLatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
+            locationState.position = StdLatLngConverter.toStdLatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
             locationState.position.label = bdLocation.getCity();
             callback.onLocationUpdate(locationState);
         }

@@ -28,7 +28,7 @@ import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.telrera.anywhere.map.base.DirectionsMaker;
 import com.telrera.anywhere.page.maps.model.latlng.StdLatLng;
 import com.telrera.anywhere.page.models.NaviParams.PositionBean;
-import com.telrera.anywhere.util.CoordinateConverter2;
+import com.telrera.anywhere.util.StdLatLngConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -243,10 +243,10 @@ public class BaiDuRoutePlanner extends DirectionsMaker {
                 final List<LatLng> wayPoints = step.getWayPoints();
                 final List<StdLatLng> stepWayPoints = new ArrayList<>();
                 for (LatLng wayPoint : wayPoints) {
-                    // Way points become StdLatLng through CoordinateConverter2 when the SDK works
+                    // Way points become StdLatLng through StdLatLngConverter when the SDK works
                     // in GCJ02, and BaiDuLatLng otherwise.
                     if (SDKInitializer.getCoordType() == CoordType.GCJ02) {
-                        stepWayPoints.add(CoordinateConverter2.toStdLatLng(wayPoint.latitude, wayPoint.longitude));
+                        stepWayPoints.add(StdLatLngConverter.toStdLatLng(wayPoint.latitude, wayPoint.longitude));
                     } else {
                         stepWayPoints.add(new BaiDuLatLng(wayPoint.latitude, wayPoint.longitude));
                     }

@@ -3,7 +3,7 @@
  * circles as SDK overlays, moves the camera, and passes status changes, taps and the loaded event
  * to app listeners through small inner forwarder classes. Coordinates read from the map follow one
  * rule tied to SDKInitializer.getCoordType(): in GCJ02 mode they go through
- * CoordinateConverter2.fromGcj02, otherwise they are wrapped as BaiDuLatLng. Camera moves send
+ * StdLatLngConverter.fromGcj02, otherwise they are wrapped as BaiDuLatLng. Camera moves send
  * points unchanged in GCJ02 mode and through the BaiDuLatLng constructor otherwise, while routes
  * and markers always use the given coordinates as they are. The only state is the wrapped BaiduMap
  * and the stored status listener.
@@ -41,7 +41,7 @@ import com.telrera.anywhere.map.base.model.StdLatLngBounds;
 import com.telrera.anywhere.map.base.model.LocationState;
 import com.telrera.anywhere.map.base.model.StdMapStatus;
 import com.telrera.anywhere.map.base.model.StdMarkerOptions;
-import com.telrera.anywhere.util.CoordinateConverter2;
+import com.telrera.anywhere.util.StdLatLngConverter;
 import com.telrera.anywhere.util.CoordinateTransform;
 import com.telrera.anywhere.page.maps.model.latlng.StdLatLng;
 import com.telrera.anywhere.page.models.MapOverlay;
@@ -112,7 +112,7 @@ final class BaiduMapProvider implements BaseMap {
      * Builds StdMapStatus from an SDK status. The target and the northeast and southwest corners of
      * the visible bound each follow the read rule, and rotate, overlook and zoom are copied
      * unchanged. For example, in GCJ02 mode a target of (39.9, 116.4) becomes
-     * CoordinateConverter2.fromGcj02(39.9, 116.4).
+     * StdLatLngConverter.fromGcj02(39.9, 116.4).
      */
     private StdMapStatus convertStatus(MapStatus mapStatus) {
 
@@ -120,12 +120,12 @@ final class BaiduMapProvider implements BaseMap {
         if (SDKInitializer.getCoordType() == CoordType.GCJ02) {
 
             LatLng loc = mapStatus.target;
-            target = CoordinateConverter2.fromGcj02(loc.latitude, loc.longitude);
+            target = StdLatLngConverter.fromGcj02(loc.latitude, loc.longitude);
 
             loc = mapStatus.bound.northeast;
-            northeast = CoordinateConverter2.fromGcj02(loc.latitude, loc.longitude);
+            northeast = StdLatLngConverter.fromGcj02(loc.latitude, loc.longitude);
             loc = mapStatus.bound.southwest;
-            southwest = CoordinateConverter2.fromGcj02(loc.latitude, loc.longitude);
+            southwest = StdLatLngConverter.fromGcj02(loc.latitude, loc.longitude);
         } else {
 
             LatLng loc = mapStatus.target;
@@ -145,8 +145,8 @@ final class BaiduMapProvider implements BaseMap {
 
     /**
      * Copies each path point's latitude and longitude into SDK LatLngs with no coordinate
-     * conversion, then adds one polyline whose color comes from getPlan() and whose width comes
-     * from getVehicle(). The returned BaiduOverlay is the caller's handle for removing the line.
+     * conversion, then adds one polyline whose color comes from getColor() and whose width comes
+     * from getWidth(). The returned BaiduOverlay is the caller's handle for removing the line.
      */
     @Override
     public MapOverlay addRoute(PathBuilder primeRoute) {
@@ -162,7 +162,7 @@ final class BaiduMapProvider implements BaseMap {
         }
 
         Overlay routeEntry = map.addOverlay(new PolylineOptions()
-                .color(primeRoute.getPlan()).width(primeRoute.getVehicle())
+                .color(primeRoute.getColor()).width(primeRoute.getWidth())
                 .points(ignoreHeightOverlay));
 
         return new BaiduOverlay(routeEntry);
@@ -304,7 +304,7 @@ final class BaiduMapProvider implements BaseMap {
         LatLng target = map.getMapStatus().target;
 
         if (SDKInitializer.getCoordType() == CoordType.GCJ02) {
-            return CoordinateConverter2.fromGcj02(target.latitude, target.longitude);
+            return StdLatLngConverter.fromGcj02(target.latitude, target.longitude);
         }
 
         return new BaiDuLatLng(target.latitude, target.longitude);
@@ -459,7 +459,7 @@ final class BaiduMapProvider implements BaseMap {
 
             StdLatLng target;
             if (SDKInitializer.getCoordType() == CoordType.GCJ02) {
-                target = CoordinateConverter2.fromGcj02(latLng.latitude, latLng.longitude);
+                target = StdLatLngConverter.fromGcj02(latLng.latitude, latLng.longitude);
             } else {
                 target = new BaiDuLatLng(latLng.latitude, latLng.longitude);
             }

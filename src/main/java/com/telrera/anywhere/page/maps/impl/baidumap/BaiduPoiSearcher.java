@@ -23,7 +23,7 @@ import com.telrera.anywhere.map.base.model.TextQuery;
 import com.telrera.anywhere.pay.order.PlaceSearchResult;
 import com.telrera.anywhere.pay.order.PlaceSearchQuery;
 import com.telrera.anywhere.pay.order.FoundPlace;
-import com.telrera.anywhere.util.CoordinateConverter2;
+import com.telrera.anywhere.util.StdLatLngConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,7 +149,7 @@ public class BaiduPoiSearcher extends MapSearch {
                 // Applies the same coordinate rule as the map provider: GCJ02 results are
                 // converted, and other results are wrapped as BaiDuLatLng.
                 if (SDKInitializer.getCoordType() == CoordType.GCJ02) {
-                    place.location = CoordinateConverter2.fromGcj02(info.location.latitude,
+                    place.location = StdLatLngConverter.fromGcj02(info.location.latitude,
                             info.location.longitude);
                 } else {
                     place.location = new BaiDuLatLng(info.location.latitude,

@@ -6,9 +6,9 @@ import com.telrera.anywhere.page.maps.model.latlng.StdLatLng;
 import com.telrera.anywhere.page.maps.model.latlng.WGS84LatLng;
 
 /** Tags points for the map screen: GCJ-02 ones (WGS-84 outside China), and WGS-84 ones in the map's system. */
-public final class CoordinateConverter2 {
+public final class StdLatLngConverter {
 
-    private CoordinateConverter2() {
+    private StdLatLngConverter() {
     }
 
     public static StdLatLng fromGcj02(double lat, double lng) {
