@@ -126,67 +126,67 @@ public final class ActivityLoginBinding implements ViewBinding {
     // an ID belongs to a view of another type.
     missingId: {
       id = R.id.cbx_remember_password;
-      CheckBox cbxRememberPassword = (CheckBox) rootView.findViewById(id);
+      CheckBox cbxRememberPassword = rootView.findViewById(id);
       if (cbxRememberPassword == null) {
         break missingId;
       }
 
       id = R.id.im_logo;
-      ImageView imLogo = (ImageView) rootView.findViewById(id);
+      ImageView imLogo = rootView.findViewById(id);
       if (imLogo == null) {
         break missingId;
       }
 
       id = R.id.imgBtn_back;
-      ImageButton backButton = (ImageButton) rootView.findViewById(id);
+      ImageButton backButton = rootView.findViewById(id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.passwordView_password;
-      PasswordView passwordView = (PasswordView) rootView.findViewById(id);
+      PasswordView passwordView = rootView.findViewById(id);
       if (passwordView == null) {
         break missingId;
       }
 
       id = R.id.passwordView_username;
-      PasswordView passwordViewUsername = (PasswordView) rootView.findViewById(id);
+      PasswordView passwordViewUsername = rootView.findViewById(id);
       if (passwordViewUsername == null) {
         break missingId;
       }
 
       id = R.id.rl_titlebar;
-      RelativeLayout rlTitlebar = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlTitlebar = rootView.findViewById(id);
       if (rlTitlebar == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      RelativeLayout titleBar = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_forget_password;
-      TextView forgetPasswordText = (TextView) rootView.findViewById(id);
+      TextView forgetPasswordText = rootView.findViewById(id);
       if (forgetPasswordText == null) {
         break missingId;
       }
 
       id = R.id.tv_login;
-      TextView loginText = (TextView) rootView.findViewById(id);
+      TextView loginText = rootView.findViewById(id);
       if (loginText == null) {
         break missingId;
       }
 
       id = R.id.tv_register;
-      TextView registerText = (TextView) rootView.findViewById(id);
+      TextView registerText = rootView.findViewById(id);
       if (registerText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) rootView.findViewById(id);
+      TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }

@@ -60,7 +60,7 @@ public final class ActivityMainBinding implements ViewBinding {
     // With one lookup, a break always reports fl_main_content.
     missingId: {
       id = R.id.fl_main_content;
-      FrameLayout contentFrame = (FrameLayout) rootView.findViewById(id);
+      FrameLayout contentFrame = rootView.findViewById(id);
       if (contentFrame == null) {
         break missingId;
       }

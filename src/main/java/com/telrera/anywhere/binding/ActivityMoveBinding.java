@@ -98,37 +98,37 @@ public final class ActivityMoveBinding implements ViewBinding {
     // and the first miss stops the chain with its ID left in id.
     missingId: {
       id = R.id.btn_right;
-      ImageButton rightButton = (ImageButton) rootView.findViewById(id);
+      ImageButton rightButton = rootView.findViewById(id);
       if (rightButton == null) {
         break missingId;
       }
 
       id = R.id.imgBtn_back;
-      ImageButton backButton = (ImageButton) rootView.findViewById(id);
+      ImageButton backButton = rootView.findViewById(id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.ll_empty_hint;
-      LinearLayout emptyHint = (LinearLayout) rootView.findViewById(id);
+      LinearLayout emptyHint = rootView.findViewById(id);
       if (emptyHint == null) {
         break missingId;
       }
 
       id = R.id.lv_apps;
-      ListView appList = (ListView) rootView.findViewById(id);
+      ListView appList = rootView.findViewById(id);
       if (appList == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      RelativeLayout titleBar = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) rootView.findViewById(id);
+      TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }

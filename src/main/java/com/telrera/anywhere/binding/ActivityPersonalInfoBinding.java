@@ -153,19 +153,19 @@ public final class ActivityPersonalInfoBinding implements ViewBinding {
     // the fifth check breaks and id is rl_change_password.
     missingId: {
       id = R.id.et_phone_vertify;
-      EditText etVerifyCode = (EditText) rootView.findViewById(id);
+      EditText etVerifyCode = rootView.findViewById(id);
       if (etVerifyCode == null) {
         break missingId;
       }
 
       id = R.id.et_phonenumber;
-      EditText etPhoneNumber = (EditText) rootView.findViewById(id);
+      EditText etPhoneNumber = rootView.findViewById(id);
       if (etPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.imgBtn_back;
-      ImageButton backButton = (ImageButton) rootView.findViewById(id);
+      ImageButton backButton = rootView.findViewById(id);
       if (backButton == null) {
         break missingId;
       }
@@ -173,25 +173,25 @@ public final class ActivityPersonalInfoBinding implements ViewBinding {
       // The lookup result is cast to ProgressBar. A view with this ID of another type would throw
       // ClassCastException at the cast rather than reach the missing-ID path.
       id = R.id.progressbar;
-      ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
+      ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rl_change_password;
-      RelativeLayout changePasswordLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout changePasswordLayout = rootView.findViewById(id);
       if (changePasswordLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_phone;
-      RelativeLayout phoneLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout phoneLayout = rootView.findViewById(id);
       if (phoneLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_phone_vertify;
-      RelativeLayout phoneVertifyLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout phoneVertifyLayout = rootView.findViewById(id);
       if (phoneVertifyLayout == null) {
         break missingId;
       }
@@ -199,68 +199,68 @@ public final class ActivityPersonalInfoBinding implements ViewBinding {
       // The titleBar, imgBtn_back and tv_title IDs are shared with other layouts but searched only
       // under this root, so same-named views elsewhere do not interfere.
       id = R.id.titleBar;
-      RelativeLayout rlTitleBar = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlTitleBar = rootView.findViewById(id);
       if (rlTitleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_del;
-      TextView deleteText = (TextView) rootView.findViewById(id);
+      TextView deleteText = rootView.findViewById(id);
       if (deleteText == null) {
         break missingId;
       }
 
       id = R.id.tv_edit;
-      TextView editText = (TextView) rootView.findViewById(id);
+      TextView editText = rootView.findViewById(id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.tv_fee_deadline;
-      TextView feeDeadlineText = (TextView) rootView.findViewById(id);
+      TextView feeDeadlineText = rootView.findViewById(id);
       if (feeDeadlineText == null) {
         break missingId;
       }
 
       id = R.id.tv_getvertifycode;
-      TextView getCodeText = (TextView) rootView.findViewById(id);
+      TextView getCodeText = rootView.findViewById(id);
       if (getCodeText == null) {
         break missingId;
       }
 
       id = R.id.tv_logout;
-      TextView logoutText = (TextView) rootView.findViewById(id);
+      TextView logoutText = rootView.findViewById(id);
       if (logoutText == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_again;
-      TextView payAgainText = (TextView) rootView.findViewById(id);
+      TextView payAgainText = rootView.findViewById(id);
       if (payAgainText == null) {
         break missingId;
       }
 
       id = R.id.tv_refresh;
-      TextView refreshText = (TextView) rootView.findViewById(id);
+      TextView refreshText = rootView.findViewById(id);
       if (refreshText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) rootView.findViewById(id);
+      TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_username;
-      TextView tvUsername = (TextView) rootView.findViewById(id);
+      TextView tvUsername = rootView.findViewById(id);
       if (tvUsername == null) {
         break missingId;
       }
 
       // tv_verfifyname is checked last, so it is reported only when every earlier view is present.
       id = R.id.tv_verfifyname;
-      TextView tvVerifyName = (TextView) rootView.findViewById(id);
+      TextView tvVerifyName = rootView.findViewById(id);
       if (tvVerifyName == null) {
         break missingId;
       }

@@ -124,43 +124,43 @@ public final class ActivityRegisterBinding implements ViewBinding {
     // block exits with id set to R.id.et_phone, and the later views are never searched.
     missingId: {
       id = R.id.et_password;
-      EditText etPassword = (EditText) rootView.findViewById(id);
+      EditText etPassword = rootView.findViewById(id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.et_password_confirm;
-      EditText etPasswordConfirm = (EditText) rootView.findViewById(id);
+      EditText etPasswordConfirm = rootView.findViewById(id);
       if (etPasswordConfirm == null) {
         break missingId;
       }
 
       id = R.id.et_phone;
-      EditText etPhone = (EditText) rootView.findViewById(id);
+      EditText etPhone = rootView.findViewById(id);
       if (etPhone == null) {
         break missingId;
       }
 
       id = R.id.et_phone_vertify;
-      EditText etPhoneVertify = (EditText) rootView.findViewById(id);
+      EditText etPhoneVertify = rootView.findViewById(id);
       if (etPhoneVertify == null) {
         break missingId;
       }
 
       id = R.id.et_username;
-      EditText etUsername = (EditText) rootView.findViewById(id);
+      EditText etUsername = rootView.findViewById(id);
       if (etUsername == null) {
         break missingId;
       }
 
       id = R.id.im_logo;
-      ImageView imLogo = (ImageView) rootView.findViewById(id);
+      ImageView imLogo = rootView.findViewById(id);
       if (imLogo == null) {
         break missingId;
       }
 
       id = R.id.imgBtn_back;
-      ImageButton imgBtnBack = (ImageButton) rootView.findViewById(id);
+      ImageButton imgBtnBack = rootView.findViewById(id);
       if (imgBtnBack == null) {
         break missingId;
       }
@@ -168,37 +168,37 @@ public final class ActivityRegisterBinding implements ViewBinding {
       // This finds a RelativeLayout under the root with this ID; the root itself is held
       // separately as rootView.
       id = R.id.titleBar;
-      RelativeLayout titleBar = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_getvertifycode;
-      TextView tvGetvertifycode = (TextView) rootView.findViewById(id);
+      TextView tvGetvertifycode = rootView.findViewById(id);
       if (tvGetvertifycode == null) {
         break missingId;
       }
 
       id = R.id.tv_login;
-      TextView tvLogin = (TextView) rootView.findViewById(id);
+      TextView tvLogin = rootView.findViewById(id);
       if (tvLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_register;
-      TextView tvRegister = (TextView) rootView.findViewById(id);
+      TextView tvRegister = rootView.findViewById(id);
       if (tvRegister == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_verfifyname;
-      TextView tvVerfifyname = (TextView) rootView.findViewById(id);
+      TextView tvVerfifyname = rootView.findViewById(id);
       if (tvVerfifyname == null) {
         break missingId;
       }

@@ -117,37 +117,37 @@ public final class ActivityResetPasswordBinding implements ViewBinding {
     // remaining seven IDs are never searched.
     missingId: {
       id = R.id.et_new_password;
-      EditText etNewPassword = (EditText) rootView.findViewById(id);
+      EditText etNewPassword = rootView.findViewById(id);
       if (etNewPassword == null) {
         break missingId;
       }
 
       id = R.id.et_new_password_confirm;
-      EditText etNewPasswordConfirm = (EditText) rootView.findViewById(id);
+      EditText etNewPasswordConfirm = rootView.findViewById(id);
       if (etNewPasswordConfirm == null) {
         break missingId;
       }
 
       id = R.id.et_phone_or_email;
-      EditText etPhoneOrEmail = (EditText) rootView.findViewById(id);
+      EditText etPhoneOrEmail = rootView.findViewById(id);
       if (etPhoneOrEmail == null) {
         break missingId;
       }
 
       id = R.id.et_username;
-      EditText etUsername = (EditText) rootView.findViewById(id);
+      EditText etUsername = rootView.findViewById(id);
       if (etUsername == null) {
         break missingId;
       }
 
       id = R.id.et_vefification_code;
-      EditText etVefificationCode = (EditText) rootView.findViewById(id);
+      EditText etVefificationCode = rootView.findViewById(id);
       if (etVefificationCode == null) {
         break missingId;
       }
 
       id = R.id.imgBtn_back;
-      ImageButton imgBtnBack = (ImageButton) rootView.findViewById(id);
+      ImageButton imgBtnBack = rootView.findViewById(id);
       if (imgBtnBack == null) {
         break missingId;
       }
@@ -155,31 +155,31 @@ public final class ActivityResetPasswordBinding implements ViewBinding {
       // This looks for a RelativeLayout with this ID somewhere under the LinearLayout root; the
       // root itself is never this view.
       id = R.id.titleBar;
-      RelativeLayout titleBar = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_get_vefification_code;
-      TextView tvGetVefificationCode = (TextView) rootView.findViewById(id);
+      TextView tvGetVefificationCode = rootView.findViewById(id);
       if (tvGetVefificationCode == null) {
         break missingId;
       }
 
       id = R.id.tv_register;
-      TextView tvRegister = (TextView) rootView.findViewById(id);
+      TextView tvRegister = rootView.findViewById(id);
       if (tvRegister == null) {
         break missingId;
       }
 
       id = R.id.tv_submit;
-      TextView tvSubmit = (TextView) rootView.findViewById(id);
+      TextView tvSubmit = rootView.findViewById(id);
       if (tvSubmit == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -97,37 +97,37 @@ public final class ActivityTutorialBinding implements ViewBinding {
     // R.id.cb_del, and imgBtn_back through wv_tl are never looked up.
     missingId: {
       id = R.id.bt_del;
-      Button btDel = (Button) rootView.findViewById(id);
+      Button btDel = rootView.findViewById(id);
       if (btDel == null) {
         break missingId;
       }
 
       id = R.id.cb_del;
-      CheckBox cbDel = (CheckBox) rootView.findViewById(id);
+      CheckBox cbDel = rootView.findViewById(id);
       if (cbDel == null) {
         break missingId;
       }
 
       id = R.id.imgBtn_back;
-      ImageButton imgBtnBack = (ImageButton) rootView.findViewById(id);
+      ImageButton imgBtnBack = rootView.findViewById(id);
       if (imgBtnBack == null) {
         break missingId;
       }
 
       id = R.id.rl_del;
-      RelativeLayout rlDel = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlDel = rootView.findViewById(id);
       if (rlDel == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      RelativeLayout titleBar = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -135,7 +135,7 @@ public final class ActivityTutorialBinding implements ViewBinding {
       id = R.id.wv_tl;
       // The found view must really be a WebView; any other type makes this cast throw instead of
       // reaching the null check.
-      WebView wvTl = (WebView) rootView.findViewById(id);
+      WebView wvTl = rootView.findViewById(id);
       if (wvTl == null) {
         break missingId;
       }

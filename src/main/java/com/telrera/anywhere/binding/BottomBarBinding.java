@@ -85,25 +85,25 @@ public final class BottomBarBinding implements ViewBinding {
       // The lookup order decides which ID is reported. With rb_map present and rb_mine absent, the
       // block breaks with id still set to rb_mine.
       id = R.id.rb_map;
-      RadioButton mapButton = (RadioButton) rootView.findViewById(id);
+      RadioButton mapButton = rootView.findViewById(id);
       if (mapButton == null) {
         break missingId;
       }
 
       id = R.id.rb_mine;
-      RadioButton mineButton = (RadioButton) rootView.findViewById(id);
+      RadioButton mineButton = rootView.findViewById(id);
       if (mineButton == null) {
         break missingId;
       }
 
       id = R.id.rb_multiple;
-      RadioButton multipleButton = (RadioButton) rootView.findViewById(id);
+      RadioButton multipleButton = rootView.findViewById(id);
       if (multipleButton == null) {
         break missingId;
       }
 
       id = R.id.rg_change_fragment;
-      RadioGroup changeFragmentGroup = (RadioGroup) rootView.findViewById(id);
+      RadioGroup changeFragmentGroup = rootView.findViewById(id);
       if (changeFragmentGroup == null) {
         break missingId;
       }

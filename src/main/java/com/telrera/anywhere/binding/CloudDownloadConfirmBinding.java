@@ -94,25 +94,25 @@ public final class CloudDownloadConfirmBinding implements androidx.viewbinding.V
       id = R.id.rl_download1;
       // The two RelativeLayout lookups and the two TextView lookups each share a type, so keeping
       // each id paired with its own variable is what keeps row 1 and row 2 apart.
-      RelativeLayout rlDownload1 = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlDownload1 = rootView.findViewById(id);
       if (rlDownload1 == null) {
         break missingId;
       }
 
       id = R.id.rl_download2;
-      RelativeLayout rlDownload2 = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlDownload2 = rootView.findViewById(id);
       if (rlDownload2 == null) {
         break missingId;
       }
 
       id = R.id.tv_download1_des;
-      TextView tvDownload1Des = (TextView) rootView.findViewById(id);
+      TextView tvDownload1Des = rootView.findViewById(id);
       if (tvDownload1Des == null) {
         break missingId;
       }
 
       id = R.id.tv_download2_des;
-      TextView tvDownload2Des = (TextView) rootView.findViewById(id);
+      TextView tvDownload2Des = rootView.findViewById(id);
       if (tvDownload2Des == null) {
         break missingId;
       }

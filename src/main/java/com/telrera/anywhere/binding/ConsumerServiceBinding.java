@@ -189,31 +189,31 @@ public final class ConsumerServiceBinding implements androidx.viewbinding.ViewBi
       // at the failing view. Every findViewById walks the tree from rootView, so one bind call
       // costs one search per field.
       id = R.id.btn_qq;
-      Button btnQq = (Button) rootView.findViewById(id);
+      Button btnQq = rootView.findViewById(id);
       if (btnQq == null) {
         break missingId;
       }
 
       id = R.id.btn_tel;
-      Button btnTel = (Button) rootView.findViewById(id);
+      Button btnTel = rootView.findViewById(id);
       if (btnTel == null) {
         break missingId;
       }
 
       id = R.id.btn_tel_2;
-      Button btnTel2 = (Button) rootView.findViewById(id);
+      Button btnTel2 = rootView.findViewById(id);
       if (btnTel2 == null) {
         break missingId;
       }
 
       id = R.id.btn_web;
-      Button btnWeb = (Button) rootView.findViewById(id);
+      Button btnWeb = rootView.findViewById(id);
       if (btnWeb == null) {
         break missingId;
       }
 
       id = R.id.btn_wechat_public;
-      Button btnWechatPublic = (Button) rootView.findViewById(id);
+      Button btnWechatPublic = rootView.findViewById(id);
       if (btnWechatPublic == null) {
         break missingId;
       }
@@ -221,37 +221,37 @@ public final class ConsumerServiceBinding implements androidx.viewbinding.ViewBi
       // The R field names keep the layout's exact spelling, mixed case included; imgBtn_back and
       // titleBar must match the ids in the layout for these lookups to succeed.
       id = R.id.imgBtn_back;
-      ImageButton imgBtnBack = (ImageButton) rootView.findViewById(id);
+      ImageButton imgBtnBack = rootView.findViewById(id);
       if (imgBtnBack == null) {
         break missingId;
       }
 
       id = R.id.iv_qq;
-      ImageView ivQq = (ImageView) rootView.findViewById(id);
+      ImageView ivQq = rootView.findViewById(id);
       if (ivQq == null) {
         break missingId;
       }
 
       id = R.id.iv_tel;
-      ImageView ivTel = (ImageView) rootView.findViewById(id);
+      ImageView ivTel = rootView.findViewById(id);
       if (ivTel == null) {
         break missingId;
       }
 
       id = R.id.iv_tel_2;
-      ImageView ivTel2 = (ImageView) rootView.findViewById(id);
+      ImageView ivTel2 = rootView.findViewById(id);
       if (ivTel2 == null) {
         break missingId;
       }
 
       id = R.id.iv_web;
-      ImageView ivWeb = (ImageView) rootView.findViewById(id);
+      ImageView ivWeb = rootView.findViewById(id);
       if (ivWeb == null) {
         break missingId;
       }
 
       id = R.id.iv_wechat_public;
-      ImageView ivWechatPublic = (ImageView) rootView.findViewById(id);
+      ImageView ivWechatPublic = rootView.findViewById(id);
       if (ivWechatPublic == null) {
         break missingId;
       }
@@ -259,55 +259,55 @@ public final class ConsumerServiceBinding implements androidx.viewbinding.ViewBi
       // The RelativeLayout containers are looked up after all icons, so a layout missing both a
       // container and an icon reports the icon.
       id = R.id.rl_qq;
-      RelativeLayout rlQq = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlQq = rootView.findViewById(id);
       if (rlQq == null) {
         break missingId;
       }
 
       id = R.id.rl_tel;
-      RelativeLayout rlTel = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlTel = rootView.findViewById(id);
       if (rlTel == null) {
         break missingId;
       }
 
       id = R.id.rl_tel_2;
-      RelativeLayout rlTel2 = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlTel2 = rootView.findViewById(id);
       if (rlTel2 == null) {
         break missingId;
       }
 
       id = R.id.rl_web;
-      RelativeLayout rlWeb = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlWeb = rootView.findViewById(id);
       if (rlWeb == null) {
         break missingId;
       }
 
       id = R.id.rl_wechat_public;
-      RelativeLayout rlWechatPublic = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlWechatPublic = rootView.findViewById(id);
       if (rlWechatPublic == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      RelativeLayout titleBar = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_qq_title;
-      TextView tvQqTitle = (TextView) rootView.findViewById(id);
+      TextView tvQqTitle = rootView.findViewById(id);
       if (tvQqTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_tel_title;
-      TextView tvTelTitle = (TextView) rootView.findViewById(id);
+      TextView tvTelTitle = rootView.findViewById(id);
       if (tvTelTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_tel_title_2;
-      TextView tvTelTitle2 = (TextView) rootView.findViewById(id);
+      TextView tvTelTitle2 = rootView.findViewById(id);
       if (tvTelTitle2 == null) {
         break missingId;
       }
@@ -315,31 +315,31 @@ public final class ConsumerServiceBinding implements androidx.viewbinding.ViewBi
       // tv_title is found anywhere under rootView, not only inside titleBar; findViewById returns
       // the first match in the tree.
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_web_desc;
-      TextView tvWebDesc = (TextView) rootView.findViewById(id);
+      TextView tvWebDesc = rootView.findViewById(id);
       if (tvWebDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_web_title;
-      TextView tvWebTitle = (TextView) rootView.findViewById(id);
+      TextView tvWebTitle = rootView.findViewById(id);
       if (tvWebTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_wechat_public_desc;
-      TextView tvWechatPublicDesc = (TextView) rootView.findViewById(id);
+      TextView tvWechatPublicDesc = rootView.findViewById(id);
       if (tvWechatPublicDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_wechat_public_title;
-      TextView tvWechatPublicTitle = (TextView) rootView.findViewById(id);
+      TextView tvWechatPublicTitle = rootView.findViewById(id);
       if (tvWechatPublicTitle == null) {
         break missingId;
       }

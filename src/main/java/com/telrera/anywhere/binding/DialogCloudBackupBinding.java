@@ -75,25 +75,25 @@ public final class DialogCloudBackupBinding implements androidx.viewbinding.View
     int id;
     missingId: {
       id = R.id.btn_finish;
-      Button btnFinish = (Button) rootView.findViewById(id);
+      Button btnFinish = rootView.findViewById(id);
       if (btnFinish == null) {
         break missingId;
       }
 
       id = R.id.pb_running;
-      ProgressBar pbRunning = (ProgressBar) rootView.findViewById(id);
+      ProgressBar pbRunning = rootView.findViewById(id);
       if (pbRunning == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_progress;
-      TextView tvProgress = (TextView) rootView.findViewById(id);
+      TextView tvProgress = rootView.findViewById(id);
       if (tvProgress == null) {
         break missingId;
       }

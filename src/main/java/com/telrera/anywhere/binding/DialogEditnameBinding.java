@@ -81,25 +81,25 @@ public final class DialogEditnameBinding implements ViewBinding {
     // run.
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = (TextView) rootView.findViewById(id);
+      TextView btnCancel = rootView.findViewById(id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      TextView btnOk = (TextView) rootView.findViewById(id);
+      TextView btnOk = rootView.findViewById(id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.double_btn_layout;
-      LinearLayout doubleBtnLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout doubleBtnLayout = rootView.findViewById(id);
       if (doubleBtnLayout == null) {
         break missingId;
       }
 
       id = R.id.et_app_name;
-      EditText appNameEdit = (EditText) rootView.findViewById(id);
+      EditText appNameEdit = rootView.findViewById(id);
       if (appNameEdit == null) {
         break missingId;
       }

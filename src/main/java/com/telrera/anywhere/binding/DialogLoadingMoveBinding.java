@@ -70,13 +70,13 @@ public final class DialogLoadingMoveBinding implements ViewBinding {
     // is only checked once the progress bar is found.
     missingId: {
       id = R.id.pb_loading;
-      ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
+      ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_loading;
-      TextView loadingText = (TextView) rootView.findViewById(id);
+      TextView loadingText = rootView.findViewById(id);
       if (loadingText == null) {
         break missingId;
       }

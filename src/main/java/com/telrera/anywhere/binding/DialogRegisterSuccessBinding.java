@@ -70,13 +70,13 @@ public final class DialogRegisterSuccessBinding implements ViewBinding {
     // For example, if iv_success exists but tv_texthint does not, the message names tv_texthint.
     missingId: {
       id = R.id.iv_success;
-      ImageView successIcon = (ImageView) rootView.findViewById(id);
+      ImageView successIcon = rootView.findViewById(id);
       if (successIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_texthint;
-      TextView hintText = (TextView) rootView.findViewById(id);
+      TextView hintText = rootView.findViewById(id);
       if (hintText == null) {
         break missingId;
       }

@@ -79,25 +79,25 @@ public final class DialogShortcutPermissionBinding implements ViewBinding {
       // btn_cancel, btn_ok and double_btn_layout are also used by DialogTipsBinding. Each bind
       // looks only under its own root, so the shared IDs resolve to this layout's views.
       id = R.id.btn_cancel;
-      TextView cancelButton = (TextView) rootView.findViewById(id);
+      TextView cancelButton = rootView.findViewById(id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      TextView okButton = (TextView) rootView.findViewById(id);
+      TextView okButton = rootView.findViewById(id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.cb_isShow;
-      CheckBox showCheckBox = (CheckBox) rootView.findViewById(id);
+      CheckBox showCheckBox = rootView.findViewById(id);
       if (showCheckBox == null) {
         break missingId;
       }
 
       id = R.id.double_btn_layout;
-      LinearLayout doubleButtonLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout doubleButtonLayout = rootView.findViewById(id);
       if (doubleButtonLayout == null) {
         break missingId;
       }

@@ -88,13 +88,13 @@ public final class DialogTipsBinding implements ViewBinding {
     // single_btn and title reports single_btn, because it is reached first.
     missingId: {
       id = R.id.btn_cancel;
-      TextView cancelButton = (TextView) rootView.findViewById(id);
+      TextView cancelButton = rootView.findViewById(id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      TextView okButton = (TextView) rootView.findViewById(id);
+      TextView okButton = rootView.findViewById(id);
       if (okButton == null) {
         break missingId;
       }
@@ -103,31 +103,31 @@ public final class DialogTipsBinding implements ViewBinding {
       // DialogShortcutPermissionBinding. Since each bind searches only its own root, the two
       // dialogs' views stay separate.
       id = R.id.double_btn_layout;
-      LinearLayout doubleBtnLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout doubleBtnLayout = rootView.findViewById(id);
       if (doubleBtnLayout == null) {
         break missingId;
       }
 
       id = R.id.single_btn;
-      TextView singleButton = (TextView) rootView.findViewById(id);
+      TextView singleButton = rootView.findViewById(id);
       if (singleButton == null) {
         break missingId;
       }
 
       id = R.id.single_btn_layout;
-      LinearLayout singleBtnLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout singleBtnLayout = rootView.findViewById(id);
       if (singleBtnLayout == null) {
         break missingId;
       }
 
       id = R.id.tips_content;
-      TextView tipsContentText = (TextView) rootView.findViewById(id);
+      TextView tipsContentText = rootView.findViewById(id);
       if (tipsContentText == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView titleText = (TextView) rootView.findViewById(id);
+      TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }

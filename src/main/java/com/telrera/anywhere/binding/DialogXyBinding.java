@@ -99,37 +99,37 @@ public final class DialogXyBinding implements ViewBinding {
     // btn_negative exists but btn_positive does not, the message names btn_positive.
     missingId: {
       id = R.id.btn_negative;
-      Button btnNegative = (Button) rootView.findViewById(id);
+      Button btnNegative = rootView.findViewById(id);
       if (btnNegative == null) {
         break missingId;
       }
 
       id = R.id.btn_positive;
-      Button btnPositive = (Button) rootView.findViewById(id);
+      Button btnPositive = rootView.findViewById(id);
       if (btnPositive == null) {
         break missingId;
       }
 
       id = R.id.ll_button;
-      LinearLayout buttonLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout buttonLayout = rootView.findViewById(id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout contentLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleView = (TextView) rootView.findViewById(id);
+      TextView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.tv_xy;
-      TextView tvXy = (TextView) rootView.findViewById(id);
+      TextView tvXy = rootView.findViewById(id);
       if (tvXy == null) {
         break missingId;
       }

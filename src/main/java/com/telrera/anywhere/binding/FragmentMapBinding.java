@@ -75,19 +75,19 @@ public final class FragmentMapBinding implements ViewBinding {
     // the exception names it.
     missingId: {
       id = R.id.fl_map_content;
-      FrameLayout flMapContent = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flMapContent = rootView.findViewById(id);
       if (flMapContent == null) {
         break missingId;
       }
 
       id = R.id.ll_statusbar;
-      LinearLayout llStatusbar = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llStatusbar = rootView.findViewById(id);
       if (llStatusbar == null) {
         break missingId;
       }
 
       id = R.id.rl_statusbar_wrap;
-      RelativeLayout rlStatusbarWrap = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlStatusbarWrap = rootView.findViewById(id);
       if (rlStatusbarWrap == null) {
         break missingId;
       }

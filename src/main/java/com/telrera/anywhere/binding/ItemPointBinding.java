@@ -86,19 +86,19 @@ public final class ItemPointBinding implements androidx.viewbinding.ViewBinding 
       // Lookups run in id order, not field order, so that order decides which id is reported when
       // several views are absent.
       id = R.id.bt_stop;
-      Button btStop = (Button) rootView.findViewById(id);
+      Button btStop = rootView.findViewById(id);
       if (btStop == null) {
         break missingId;
       }
 
       id = R.id.iv_app_icon;
-      ImageView ivAppIcon = (ImageView) rootView.findViewById(id);
+      ImageView ivAppIcon = rootView.findViewById(id);
       if (ivAppIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_temp;
-      ImageView ivTemp = (ImageView) rootView.findViewById(id);
+      ImageView ivTemp = rootView.findViewById(id);
       if (ivTemp == null) {
         break missingId;
       }
@@ -107,19 +107,19 @@ public final class ItemPointBinding implements androidx.viewbinding.ViewBinding 
       // llPoint is a RelativeLayout found by id, so it is a separate view from the root, or the
       // root itself if the root carries that id, since findViewById also checks the view it is
       // called on.
-      RelativeLayout llPoint = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout llPoint = rootView.findViewById(id);
       if (llPoint == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView tvAddress = (TextView) rootView.findViewById(id);
+      TextView tvAddress = rootView.findViewById(id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_app_name;
-      TextView tvAppName = (TextView) rootView.findViewById(id);
+      TextView tvAppName = rootView.findViewById(id);
       if (tvAppName == null) {
         break missingId;
       }

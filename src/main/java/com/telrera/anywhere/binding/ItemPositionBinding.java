@@ -85,13 +85,13 @@ public final class ItemPositionBinding implements androidx.viewbinding.ViewBindi
       id = R.id.cb_delete;
       // A view found at cb_delete but of another type throws ClassCastException here rather than
       // the missing-view exception below.
-      CollectionCheckBox cbDelete = (CollectionCheckBox) rootView.findViewById(id);
+      CollectionCheckBox cbDelete = rootView.findViewById(id);
       if (cbDelete == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llContent = rootView.findViewById(id);
       if (llContent == null) {
         break missingId;
       }
@@ -101,13 +101,13 @@ public final class ItemPositionBinding implements androidx.viewbinding.ViewBindi
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.tv_address;
-      TextView tvAddress = (TextView) rootView.findViewById(id);
+      TextView tvAddress = rootView.findViewById(id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) rootView.findViewById(id);
+      TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }

@@ -77,19 +77,19 @@ public final class ItemviewMapSearchResultBinding implements ViewBinding {
     // that ID in id for the message.
     missingId: {
       id = R.id.iv_searchresult_collection;
-      CheckBox collectionCheckBox = (CheckBox) rootView.findViewById(id);
+      CheckBox collectionCheckBox = rootView.findViewById(id);
       if (collectionCheckBox == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView address = (TextView) rootView.findViewById(id);
+      TextView address = rootView.findViewById(id);
       if (address == null) {
         break missingId;
       }
 
       id = R.id.tv_primary;
-      TextView primaryText = (TextView) rootView.findViewById(id);
+      TextView primaryText = rootView.findViewById(id);
       if (primaryText == null) {
         break missingId;
       }

@@ -69,13 +69,13 @@ public final class ItemviewSearchActivityHistoryLvBinding implements ViewBinding
     // tv_description is never looked up.
     missingId: {
       id = R.id.iv_icon;
-      ImageView icon = (ImageView) rootView.findViewById(id);
+      ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView description = (TextView) rootView.findViewById(id);
+      TextView description = rootView.findViewById(id);
       if (description == null) {
         break missingId;
       }

@@ -67,13 +67,13 @@ public final class MarkerBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.iv_backGround;
-      ImageView backgroundImage = (ImageView) rootView.findViewById(id);
+      ImageView backgroundImage = rootView.findViewById(id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.tv_num_marker;
-      TextView markerNumText = (TextView) rootView.findViewById(id);
+      TextView markerNumText = rootView.findViewById(id);
       if (markerNumText == null) {
         break missingId;
       }
