@@ -1,6 +1,6 @@
 /*
- * Holds a shape as a three-level nested list of TxyLatLng points, starting empty, plus two corner
- * points.
+ * Holds a shape as a three-level nested list of TxyLatLng points, starting empty, plus its
+ * northeast and southwest corners.
  */
 package com.telrera.anywhere.bean;
 
@@ -11,6 +11,6 @@ import java.util.List;
 
 public class RegionShape {
     public List<List<List<TxyLatLng>>> rings = new ArrayList<>();
-    public TxyLatLng minCorner;
-    public TxyLatLng maxCorner;
+    public TxyLatLng northeast;
+    public TxyLatLng southwest;
 }

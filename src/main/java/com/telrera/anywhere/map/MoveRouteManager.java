@@ -107,12 +107,10 @@ public class MoveRouteManager {
         JSONObject northeast = new JSONObject();
         JSONObject southwest = new JSONObject();
         try {
-            // minCorner is written under northeastBound and maxCorner under southwestBound;
-            // loadRoute reads them back with the same pairing, so both sides must change together.
-            northeast.put("lat", region.minCorner.latitude);
-            northeast.put("lng", region.minCorner.longitude);
-            southwest.put("lat", region.maxCorner.latitude);
-            southwest.put("lng", region.maxCorner.longitude);
+            northeast.put("lat", region.northeast.latitude);
+            northeast.put("lng", region.northeast.longitude);
+            southwest.put("lat", region.southwest.latitude);
+            southwest.put("lng", region.southwest.longitude);
             jsonObject.put("northeastBound", northeast);
             jsonObject.put("southwestBound", southwest);
 
@@ -326,10 +324,9 @@ public class MoveRouteManager {
                 }
             }
         }
-        // minCorner receives the largest values and maxCorner the smallest: for points (30,120)
-        // and (31,119), minCorner is (31,120) and maxCorner (30,119).
-        region.minCorner = new TxyAutoLatLng(maxLat, maxLng);
-        region.maxCorner = new TxyAutoLatLng(minLat, minLng);
+        // For points (30,120) and (31,119), northeast is (31,120) and southwest (30,119).
+        region.northeast = new TxyAutoLatLng(maxLat, maxLng);
+        region.southwest = new TxyAutoLatLng(minLat, minLng);
     }
 
     /**
@@ -379,8 +376,8 @@ public class MoveRouteManager {
             JSONObject jsonObject = new JSONObject(json);
             JSONObject northeastObj = jsonObject.getJSONObject("northeastBound");
             JSONObject southwestObj = jsonObject.getJSONObject("southwestBound");
-            resultBean.minCorner = new TxyAutoLatLng(northeastObj.getDouble("lat"), northeastObj.getDouble("lng"));
-            resultBean.maxCorner = new TxyAutoLatLng(southwestObj.getDouble("lat"), southwestObj.getDouble("lng"));
+            resultBean.northeast = new TxyAutoLatLng(northeastObj.getDouble("lat"), northeastObj.getDouble("lng"));
+            resultBean.southwest = new TxyAutoLatLng(southwestObj.getDouble("lat"), southwestObj.getDouble("lng"));
             JSONArray legListArr = jsonObject.getJSONArray("legList");
             for (int i1 = 0; i1 < legListArr.length(); i1++) {
                 JSONArray jsonArray = legListArr.getJSONArray(i1);
@@ -439,8 +436,6 @@ public class MoveRouteManager {
         planConfig.speed = data.speed;
         planConfig.finishMode = data.finishMode;
         planConfig.soundEnabled = data.soundFlag;
-        planConfig.vehicleMode = data.vehicleMode;
-        planConfig.vehicleMode = data.vehicleMode;
         planConfig.positions = new ArrayList<>(data.moves.size());
         for (MovePositionBean movePositionBean : data.moves) {
             PlanConfig.PathPoint pathPoint = new PlanConfig.PathPoint();

@@ -383,9 +383,7 @@ public class CloudBackupThread extends Thread {
 		}
 		DatabaseManager.release(db);
 		Gson gson=new Gson();
-		String json=gson.toJson(xMultiCollection);
-		String logText = "wrapData2Json: "+json;
-		return json;
+		return gson.toJson(xMultiCollection);
 	}
 
 	private static class RouteDetail {

@@ -76,7 +76,7 @@ public class CollectionOptionsPopup extends KeyDismissPopupWindow {
 
 	public void findViews() {
 		renameText=(TextView) contentView.findViewById(R.id.tv_rename);
-		divider=(View) contentView.findViewById(R.id.vertical_divider);
+		divider=contentView.findViewById(R.id.vertical_divider);
 		deleteText=(TextView) contentView.findViewById(R.id.tv_delete);
 	}
 

@@ -194,8 +194,7 @@ public class VirtualAppRepository implements AppRepository {
     @Override
     public VAppInstallerResult installApp(AppInfoLite appInfo) {
         VAppInstallerParams params = new VAppInstallerParams();
-        VAppInstallerResult res = h.h().R(appInfo.getUri(), params);
-        return res;
+        return h.h().R(appInfo.getUri(), params);
     }
 
     @Override

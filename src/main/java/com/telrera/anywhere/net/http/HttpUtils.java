@@ -165,8 +165,7 @@ public class HttpUtils {
         else {
             builder = new FormBody.Builder().add("body", "");
         }
-        RequestBody body = builder.build();
-        return body;
+        return builder.build();
     }
 
     /**

@@ -303,7 +303,6 @@ public class LoginActivity extends TXBaseActivity implements View.OnClickListene
         }
 
         int requestCode = intent.getIntExtra("requestCode", 0);
-        String tag = "" + requestCode;
         if (requestCode == 1000) {
             fromLocationPicker = true;
         } else {

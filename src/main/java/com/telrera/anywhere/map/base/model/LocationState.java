@@ -1,6 +1,6 @@
 /*
- * A mutable snapshot of a location fix: whether it is valid, its position, speed and accuracy, and
- * the raw android Location.
+ * A mutable snapshot of a location fix: whether it is valid, its position, accuracy radius and
+ * direction, and the raw android Location.
  */
 package com.telrera.anywhere.map.base.model;
 
@@ -11,7 +11,7 @@ import com.telrera.anywhere.page.maps.model.latlng.StdLatLng;
 public class LocationState {
     public boolean valid;
     public StdLatLng position;
-    public float speed;
+    public float radius;
     public Location location;
-    public float accuracy;
+    public float direction;
 }

@@ -78,7 +78,6 @@ final class BaiduGeoCoder implements MapController {
 
             String city = result.getAddressDetail().city;
             String address = result.getAddress();
-            String street = result.getAddressDetail().street + result.getAddressDetail().streetNumber;
 
             // When this check holds for city, the city is reported as 海外.
             if (TextUtils.isEmpty(city)) {

@@ -72,22 +72,18 @@ public final class BaiDuLocator extends com.telrera.anywhere.map.base.LocationPr
         }
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-
-            String logMsgStr = "BDLocation GCJ02=" + bdLocation;
-
             if (null == bdLocation) {
                 return;
             }
 
-            String str = "getCoorType=" + bdLocation.getCoorType();
             // 无效定位时经纬度均为 Double.MIN_VALUE
             if (bdLocation.getLatitude() == Double.MIN_VALUE && bdLocation.getLongitude() == Double.MIN_VALUE) {
                 return;
             }
 
             final LocationState locationState = new LocationState();
-            locationState.speed = bdLocation.getRadius();
-            locationState.accuracy = bdLocation.getDirection();
+            locationState.radius = bdLocation.getRadius();
+            locationState.direction = bdLocation.getDirection();
             // The fix arrives in GCJ02 as configured, and StdLatLngConverter builds the
             // StdLatLng from it; the city name becomes the position's label.
             locationState.position = StdLatLngConverter.toStdLatLng(bdLocation.getLatitude(), bdLocation.getLongitude());

@@ -268,7 +268,6 @@ final class BaiduMapProvider implements BaseMap {
             Marker marker = (Marker) map.addOverlay(options);
             return new BaiduMarker(marker);
         } catch (Exception e) {
-            String m = "" + e.getMessage();
             return null;
         }
     }
@@ -324,8 +323,8 @@ final class BaiduMapProvider implements BaseMap {
         } else {
             position = new BaiDuLatLng(info.position);
         }
-        MyLocationData data = new MyLocationData.Builder().accuracy(info.speed)
-                .direction(info.accuracy).latitude(position.latitude)
+        MyLocationData data = new MyLocationData.Builder().accuracy(info.radius)
+                .direction(info.direction).latitude(position.latitude)
                 .longitude(position.longitude).build();
         map.setMyLocationData(data);
     }
