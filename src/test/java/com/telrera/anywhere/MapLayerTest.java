@@ -113,7 +113,7 @@ public class MapLayerTest {
 
         search.searchNearby(new PoiAddressBuilder().setAddress("北京").setName("大学"));
         waitFor(() -> result[0] != null);
-        assertEquals(1, result[0].totalCount);
+        assertEquals(1, result[0].status);
         assertEquals(2, result[0].poiInfos.size());
         assertEquals("北京大学", result[0].poiInfos.get(0).name);
         assertEquals("北京市海淀区颐和园路5号", result[0].poiInfos.get(0).address);
@@ -121,7 +121,7 @@ public class MapLayerTest {
         result[0] = null;
         search.searchNearby(new PoiAddressBuilder().setAddress("北京").setName("黄鹤楼"));
         waitFor(() -> result[0] != null);
-        assertEquals(11, result[0].totalCount);
+        assertEquals(11, result[0].status);
         assertEquals("武汉市", result[0].suggestions.get(0).text);
     }
 }

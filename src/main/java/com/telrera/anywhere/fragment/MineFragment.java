@@ -500,7 +500,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        String tag = "" + isVisibleToUser;
     }
 
     @Override
@@ -512,6 +511,5 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
         if (!hidden) {
             refreshUserInfo();
         }
-        String tag = "" + hidden;
     }
 }

@@ -31,6 +31,7 @@ import com.telrera.anywhere.net.http.HttpUtils;
 import com.telrera.anywhere.net.http.BaseNetTask;
 import com.telrera.anywhere.net.http.StringResponseListener;
 import com.telrera.anywhere.net.http.TaskDispatcher;
+import com.telrera.anywhere.page.activity.CloudBackupActivity;
 import com.telrera.anywhere.page.models.UserInfo;
 import com.telrera.anywhere.util.AesUtils;
 import com.telrera.anywhere.util.PrefsUtil;
@@ -126,7 +127,7 @@ public class CloudBackupThread extends Thread {
 	 * start and step 9 at the end.
 	 */
 	private void mergeSnapshot(CollectionSnapshot data) {
-		notifyStep(7);
+		notifyStep(CloudBackupActivity.STATE_MERGING);
 		SQLiteDatabase db= DatabaseManager.acquire();
 		List<CollectionPosition> positions=data.positions;
 		List<CollectionRoute> routes=data.routes;
@@ -153,7 +154,7 @@ public class CloudBackupThread extends Thread {
 				}
 			}
 		}
-		notifyStep(9);
+		notifyStep(CloudBackupActivity.STATE_MERGE_SUCCESS);
 		DatabaseManager.release(db);
 	}
 
@@ -162,7 +163,7 @@ public class CloudBackupThread extends Thread {
 	 * database is released.
 	 */
 	private void overwriteSnapshot(CollectionSnapshot data) {
-		notifyStep(6);
+		notifyStep(CloudBackupActivity.STATE_OVERWRITING);
 		SQLiteDatabase db= DatabaseManager.acquire();
 		// Both tables are cleared before any insert, so null or empty lists in the snapshot leave
 		// them empty.
@@ -184,7 +185,7 @@ public class CloudBackupThread extends Thread {
 			}
 		}
 		DatabaseManager.release(db);
-		notifyStep(8);
+		notifyStep(CloudBackupActivity.STATE_REPLACE_SUCCESS);
 	}
 	/**
 	 * Requests the user's saved list from the server and, on success, decodes it into a snapshot
@@ -194,7 +195,7 @@ public class CloudBackupThread extends Thread {
 	 * failed request or any decoding error reports step 12 and stops there.
 	 */
 	private void fetchRemoteData(UserInfo user, SyncDataCallback callback) {
-		notifyStep(4);
+		notifyStep(CloudBackupActivity.STATE_DOWNLOADING);
 		JSONObject uploadObject = new JSONObject();
 		try {
 			uploadObject.put("user_name", user.userName);
@@ -206,7 +207,7 @@ public class CloudBackupThread extends Thread {
 		BaseNetTask downloadTask = new FavoriteListRequest(new StringResponseListener() {
 			@Override
 			public void onFailure(BaseNetTask task, Exception e) {
-				notifyStep(12);
+				notifyStep(CloudBackupActivity.STATE_DOWNLOAD_FAIL);
 				e.printStackTrace();
 			}
 
@@ -217,7 +218,7 @@ public class CloudBackupThread extends Thread {
 				try {
 					JSONObject respObj = new JSONObject(result);
 					if(respObj.getInt("code")!=200){
-						notifyStep(12);
+						notifyStep(CloudBackupActivity.STATE_DOWNLOAD_FAIL);
 						return;
 					}
 					byte[] decodeBytes = respObj.getString("data").getBytes();
@@ -231,7 +232,7 @@ public class CloudBackupThread extends Thread {
 					object = content.getJSONObject("favorite_list");
 					object.toString();
 				} catch (Throwable e) {
-					notifyStep(12);
+					notifyStep(CloudBackupActivity.STATE_DOWNLOAD_FAIL);
 					e.printStackTrace();
 					return;
 				}
@@ -283,7 +284,7 @@ public class CloudBackupThread extends Thread {
 	 * fetchRemoteData sends when it starts.
 	 */
 	private XMultiCollection parseCollection(String collectionJson){
-		notifyStep(5);
+		notifyStep(CloudBackupActivity.STATE_PARSING);
 		Gson gson = new Gson();
 		return  gson.fromJson(collectionJson, XMultiCollection.class);
 	}
@@ -324,11 +325,11 @@ public class CloudBackupThread extends Thread {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		notifyStep(1);
+		notifyStep(CloudBackupActivity.STATE_UPLOADING);
 		BaseNetTask netTask = new UpFavoriteRequest(new StringResponseListener() {
 			@Override
 			public void onFailure(BaseNetTask task, Exception e) {
-				notifyStep(3);
+				notifyStep(CloudBackupActivity.STATE_UPLOAD_FAIL);
 				e.printStackTrace();
 			}
 			@Override
@@ -340,12 +341,12 @@ public class CloudBackupThread extends Thread {
 						String key = BaseNetTask.AES_KEY;
 						String iv = BaseNetTask.AES_IV;
 						String data = AesUtils.decryptPkcs7(key, iv, decodeBytes);
-						notifyStep(2);
+						notifyStep(CloudBackupActivity.STATE_UPLOAD_SUCCESS);
 					}else {
-						notifyStep(3);
+						notifyStep(CloudBackupActivity.STATE_UPLOAD_FAIL);
 					}
 				} catch (Throwable e) {
-					notifyStep(3);
+					notifyStep(CloudBackupActivity.STATE_UPLOAD_FAIL);
 					e.printStackTrace();
 				}
 			}
@@ -362,7 +363,7 @@ public class CloudBackupThread extends Thread {
 	 * released before serializing.
 	 */
 	private String buildCollectionJson() {
-		notifyStep(0);
+		notifyStep(CloudBackupActivity.STATE_COLLECT_START);
 		SQLiteDatabase db= DatabaseManager.acquire();
 		CollectionSnapshot snapshot=new CollectionSnapshot();
 		snapshot.positions=CollectionDao.queryAll(db);

@@ -127,10 +127,10 @@ public class MapSearchAct extends TXBaseActivity implements TxyPoiSearch.OnPoiRe
         poiSearch.searchNearby(new PoiAddressBuilder().setAddress(city).setName(keyword));
     }
 
-    /** totalCount 11: the keyword is found only in other cities, offered in place of results. */
+    /** Status STATUS_AMBIGUOUS: the keyword is found only in other cities, offered in place of results. */
     @Override
     public void onPoiResult(TxyPoiResult result) {
-        if (result.totalCount == 11) {
+        if (result.status == TxyPoiResult.STATUS_AMBIGUOUS) {
             ArrayList<String> cities = new ArrayList<>();
             for (TextItem item : result.suggestions) {
                 cities.add(item.text);

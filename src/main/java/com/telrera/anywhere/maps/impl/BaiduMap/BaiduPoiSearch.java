@@ -80,7 +80,7 @@ public class BaiduPoiSearch extends TxyPoiSearch
     }
 
     /**
-     * Stores the SDK status in totalCount: 11 for an ambiguous keyword, 10 for not found, 1 for
+     * Stores the SDK status: 11 for an ambiguous keyword, 10 for not found, 1 for
      * success. Any other error leaves TxyPoiResult's default value.
      */
     private void fillErrorCode(PoiResult poiResult, TxyPoiResult tyResult)
@@ -88,13 +88,13 @@ public class BaiduPoiSearch extends TxyPoiSearch
         switch (poiResult.error)
         {
             case AMBIGUOUS_KEYWORD:
-                tyResult.totalCount = 11;
+                tyResult.status = TxyPoiResult.STATUS_AMBIGUOUS;
                 break;
             case RESULT_NOT_FOUND:
-                tyResult.totalCount = 10;
+                tyResult.status = TxyPoiResult.STATUS_NOT_FOUND;
                 break;
             case NO_ERROR:
-                tyResult.totalCount = 1; //set 1 if no error
+                tyResult.status = TxyPoiResult.STATUS_FOUND;
                 break;
         }
     }
@@ -117,14 +117,10 @@ public class BaiduPoiSearch extends TxyPoiSearch
 
                 TxyPoiInfo tyPoi = new TxyPoiInfo();
                 tyPoi.name = info.name;
-                String tag = this.getClass().getSimpleName();
-                String msg = info.address + "=" + info.location;
 
                 // Converts back into the app type: directly under GCJ02, otherwise through
                 // BaiDuLatLng.toAutoLatLng.
                 tyPoi.latLng = SDKInitializer.getCoordType() == CoordType.GCJ02 ? new TxyAutoLatLng(info.location.latitude, info.location.longitude) : new BaiDuLatLng(info.location.latitude, info.location.longitude).toAutoLatLng();
-                tag = this.getClass().getSimpleName();
-                msg = tyPoi.latLng + "";
                 tyPoi.address = info.address;
                 tyResult.poiInfos.add(tyPoi);
             }

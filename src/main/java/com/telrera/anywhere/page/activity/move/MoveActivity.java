@@ -132,7 +132,6 @@ public class MoveActivity extends TXBaseActivity implements View.OnClickListener
     private void refreshMoveState() {
         for (MapItem item : items) {
             if (!moveKey.equals(item.key)) {
-                String log = moveKey + "!=" + item.key;
                 continue;
             }
             if (m.b().i(userId, packageName) == 3
@@ -158,7 +157,7 @@ public class MoveActivity extends TXBaseActivity implements View.OnClickListener
                 try {
                     File[] projFiles = file.listFiles();
                     for (File f : projFiles) {
-                        String log = "delMoveLocalData: " + f.delete();
+                        f.delete();
                     }
                 } catch (Throwable ignore) {
                 }
@@ -394,7 +393,6 @@ public class MoveActivity extends TXBaseActivity implements View.OnClickListener
 
     @Override
     public void onLocationChanged(TxyMoveStatus status) {
-        String log = status + "";
         for (MapItem item : adapter.getItems()) {
             if (item.key.equals(status.B())) {
                 item.movedDistance = status.v();

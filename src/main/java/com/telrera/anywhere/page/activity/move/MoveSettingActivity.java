@@ -644,7 +644,7 @@ public class MoveSettingActivity extends TXBaseActivity implements View.OnClickL
                         public void onClick(DialogInterface dialog, int which) {
                             savePlan();
                             dialog.dismiss();
-                            setResult(32);
+                            setResult(MoveActivity.RESULT_CODE_REFRESH);
                             finish();
                         }
                     })
