@@ -61,7 +61,7 @@ public class CitySuggestAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_seatch_suggest_city, parent, false);
 
             holder = new ViewHolder();
-            holder.cityText = (TextView) convertView.findViewById(R.id.tv_city);
+            holder.cityText = convertView.findViewById(R.id.tv_city);
 
             convertView.setTag(holder);
         } else {

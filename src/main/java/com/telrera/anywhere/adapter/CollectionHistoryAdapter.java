@@ -148,10 +148,10 @@ public class CollectionHistoryAdapter extends BaseAdapter {
 
             rowView = View.inflate(context, R.layout.item_mockhistory, null);
 
-            holder.layout = (RelativeLayout) rowView.findViewById(R.id.rl_root);
-            holder.addressView = (TextView) rowView.findViewById(R.id.tv_address);
-            holder.timeView = (TextView) rowView.findViewById(R.id.tv_time);
-            holder.checkBox = (CollectionCheckBox) rowView.findViewById(R.id.cb_collect);
+            holder.layout = rowView.findViewById(R.id.rl_root);
+            holder.addressView = rowView.findViewById(R.id.tv_address);
+            holder.timeView = rowView.findViewById(R.id.tv_time);
+            holder.checkBox = rowView.findViewById(R.id.cb_collect);
 
             listener = new CollectionClickListener();
             holder.checkBox.setTag(listener);

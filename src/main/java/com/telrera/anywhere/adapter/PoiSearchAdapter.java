@@ -74,9 +74,9 @@ public class PoiSearchAdapter extends BaseAdapter implements View.OnClickListene
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.itemview_map_search_result, parent, false);
             holder = new ViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.tv_primary);
-            holder.addressView = (TextView) convertView.findViewById(R.id.tv_address);
-            holder.collectBox = (CheckBox) convertView.findViewById(R.id.iv_searchresult_collection);
+            holder.nameView = convertView.findViewById(R.id.tv_primary);
+            holder.addressView = convertView.findViewById(R.id.tv_address);
+            holder.collectBox = convertView.findViewById(R.id.iv_searchresult_collection);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

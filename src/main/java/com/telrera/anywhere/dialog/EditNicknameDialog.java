@@ -40,7 +40,7 @@ public class EditNicknameDialog extends BaseDialog {
         readArguments(b);
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_change_nickname, null);
-        nicknameInput = (EditText) view.findViewById(R.id.et_change_name);
+        nicknameInput = view.findViewById(R.id.et_change_name);
         nicknameInput.setText(TextUtils.isEmpty(nickname) ? "" : nickname);
         // An empty or missing nickname leaves the field blank with the cursor at 0. Otherwise the
         // cursor sits after the last character.

@@ -59,8 +59,8 @@ public class StayTimeDialog extends BaseDialog {
     private void initView(Context context) {
         View view = View.inflate(context, R.layout.dialog_move_stay_time, null);
 
-        hourPicker = (NumberPicker) view.findViewById(R.id.np_hour);
-        minutePicker = (NumberPicker) view.findViewById(R.id.np_min);
+        hourPicker = view.findViewById(R.id.np_hour);
+        minutePicker = view.findViewById(R.id.np_min);
 
         addContent(view);
 

@@ -62,12 +62,12 @@ public class BaseDialog extends Dialog {
         // Each lookup below yields null if the chosen layout lacks that id, and any later method
         // that touches such a view would then throw NullPointerException.
         View dialogView = View.inflate(context, layoutRes, null);
-        titleView = (TextView) dialogView.findViewById(R.id.tv_title);
-        contentLayout = (LinearLayout) dialogView.findViewById(R.id.ll_content);
+        titleView = dialogView.findViewById(R.id.tv_title);
+        contentLayout = dialogView.findViewById(R.id.ll_content);
 
-        buttonLayout = (LinearLayout) dialogView.findViewById(R.id.ll_button);
-        negativeButton = (Button) dialogView.findViewById(R.id.btn_negative);
-        positiveButton = (Button) dialogView.findViewById(R.id.btn_positive);
+        buttonLayout = dialogView.findViewById(R.id.ll_button);
+        negativeButton = dialogView.findViewById(R.id.btn_negative);
+        positiveButton = dialogView.findViewById(R.id.btn_positive);
         horizontalSplit = dialogView.findViewById(R.id.view_split_horizontal);
         verticalSplit = dialogView.findViewById(R.id.view_split_vertical);
         return dialogView;

@@ -26,7 +26,7 @@ public class DisintegrateAnimator extends ValueAnimator {
 
     private Paint paint = new Paint();
 
-    private Particle[] ps;
+    private Particle[] particles;
 
     private View targetView;
 
@@ -48,7 +48,7 @@ public class DisintegrateAnimator extends ValueAnimator {
     public DisintegrateAnimator(View v, Bitmap bitmap, Rect bounds) {
         // The Rect is copied, so later changes to the caller's Rect do not move the burst.
         this.bounds = new Rect(bounds);
-        ps = new Particle[15 * 15];
+        particles = new Particle[15 * 15];
         Random rnd = new Random(System.currentTimeMillis());
         // Dividing by 17 keeps the samples at steps 1 to 15 inside the bitmap; a 170 px wide
         // bitmap is sampled at x = 10, 20, ..., 150.
@@ -58,7 +58,7 @@ public class DisintegrateAnimator extends ValueAnimator {
         // Sample a 15x15 grid of colors from the bitmap, row by row.
         for (int y = 0; y < 15; y++) {
             for (int x = 0; x < 15; x++) {
-                ps[y * 15 + x] = createParticle(bitmap.getPixel((x + 1) * colorStepX, (y + 1) * colorStepY), rnd);
+                particles[y * 15 + x] = createParticle(bitmap.getPixel((x + 1) * colorStepX, (y + 1) * colorStepY), rnd);
             }
         }
         targetView = v;
@@ -115,7 +115,7 @@ public class DisintegrateAnimator extends ValueAnimator {
             return false;
         }
 
-        for (Particle p : ps) {
+        for (Particle p : particles) {
             p.update((Float) getAnimatedValue());
             if (p.alpha > 0) {
                 paint.setColor(p.color);

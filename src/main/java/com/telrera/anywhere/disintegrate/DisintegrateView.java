@@ -70,7 +70,7 @@ public class DisintegrateView extends View {
     }
 
     public static DisintegrateView attach(Activity activity) {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         DisintegrateView disintegrateView = new DisintegrateView(activity);
         content.addView(disintegrateView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return disintegrateView;

@@ -190,12 +190,12 @@ public class AuthActivity extends TXBaseActivity {
 
 
     protected void initViews() {
-        authLayout = (LinearLayout) findViewById(R.id.ll_auth);
-        authStatusLayout = (LinearLayout) findViewById(R.id.ll_auth_status);
-        authButton = (Button) findViewById(R.id.bt_auth);
-        backButton = (ImageButton) findViewById(R.id.imgBtn_back);
-        messageText = (TextView) findViewById(R.id.tv_msg);
-        statusImage = (ImageView) findViewById(R.id.iv_status);
+        authLayout = findViewById(R.id.ll_auth);
+        authStatusLayout = findViewById(R.id.ll_auth_status);
+        authButton = findViewById(R.id.bt_auth);
+        backButton = findViewById(R.id.imgBtn_back);
+        messageText = findViewById(R.id.tv_msg);
+        statusImage = findViewById(R.id.iv_status);
         nameEdit = findViewById(R.id.et_auth_name);
         idInput = findViewById(R.id.et_auth_num);
         // Caps the ID at 18 characters, matching the exact-length check in the submit handler.

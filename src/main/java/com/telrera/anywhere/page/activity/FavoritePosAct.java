@@ -355,17 +355,17 @@ public class FavoritePosAct extends TXBaseActivity implements View.OnClickListen
         rootView = LayoutInflater.from(this).inflate(R.layout.activity_favorite_pos, null);
         setContentView(rootView);
 
-        this.editIcon = (ImageView) findViewById(R.id.iv_edit);
-        this.finishText = (TextView) findViewById(R.id.tv_finish);
-        this.positionTab = (TextView) findViewById(R.id.tv_position);
-        this.historyTab = (TextView) findViewById(R.id.tv_history);
-        this.routeTab = (TextView) findViewById(R.id.tv_route);
-        this.listView = (ListView) findViewById(R.id.lv_collection);
-        this.positionLayout = (LinearLayout) findViewById(R.id.ll_position);
-        this.historyLayout = (LinearLayout) findViewById(R.id.ll_history);
-        this.routeLayout = (LinearLayout) findViewById(R.id.ll_route);
-        this.deleteAllButton = (Button) findViewById(R.id.btn_history_delete_all);
-        this.emptyHintView = (TextView) findViewById(R.id.tv_empty_hint);
+        this.editIcon = findViewById(R.id.iv_edit);
+        this.finishText = findViewById(R.id.tv_finish);
+        this.positionTab = findViewById(R.id.tv_position);
+        this.historyTab = findViewById(R.id.tv_history);
+        this.routeTab = findViewById(R.id.tv_route);
+        this.listView = findViewById(R.id.lv_collection);
+        this.positionLayout = findViewById(R.id.ll_position);
+        this.historyLayout = findViewById(R.id.ll_history);
+        this.routeLayout = findViewById(R.id.ll_route);
+        this.deleteAllButton = findViewById(R.id.btn_history_delete_all);
+        this.emptyHintView = findViewById(R.id.tv_empty_hint);
         // The ListView shows this view whenever the bound adapter has no rows; updateEmptyHint
         // changes its text to match the tab.
         listView.setEmptyView(emptyHintView);

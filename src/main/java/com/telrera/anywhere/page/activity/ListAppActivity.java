@@ -83,7 +83,7 @@ public class ListAppActivity extends TXBaseActivity implements AppSelectContract
 
         pinyinHelper = PinyinHelper.getInstance();
         pinyinComparator = new IndexKeyComparator();
-        sideBar = (SideBar) findViewById(R.id.sidrbar);
+        sideBar = findViewById(R.id.sidrbar);
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 
             @Override
@@ -95,9 +95,9 @@ public class ListAppActivity extends TXBaseActivity implements AppSelectContract
             }
         });
 
-        listView = (ListView) findViewById(R.id.name_listview);
-        installButton = (Button) findViewById(R.id.select_app_install_btn);
-        progressBar = (ProgressBar) findViewById(R.id.select_app_progress_bar);
+        listView = findViewById(R.id.name_listview);
+        installButton = findViewById(R.id.select_app_install_btn);
+        progressBar = findViewById(R.id.select_app_progress_bar);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

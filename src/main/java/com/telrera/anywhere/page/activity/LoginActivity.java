@@ -311,15 +311,15 @@ public class LoginActivity extends TXBaseActivity implements View.OnClickListene
     }
 
     protected void initViews() {
-        backButton = (ImageButton) findViewById(R.id.imgBtn_back);
-        usernameView = (PasswordView) findViewById(R.id.passwordView_username);
-        passwordView = (PasswordView) findViewById(R.id.passwordView_password);
+        backButton = findViewById(R.id.imgBtn_back);
+        usernameView = findViewById(R.id.passwordView_username);
+        passwordView = findViewById(R.id.passwordView_password);
 
-        loginButton = (TextView) findViewById(R.id.tv_login);
-        registerButton = (TextView) findViewById(R.id.tv_register);
-        forgetPasswordButton = (TextView) findViewById(R.id.tv_forget_password);
+        loginButton = findViewById(R.id.tv_login);
+        registerButton = findViewById(R.id.tv_register);
+        forgetPasswordButton = findViewById(R.id.tv_forget_password);
 
-        rememberCheckBox = (CheckBox) findViewById(R.id.cbx_remember_password);
+        rememberCheckBox = findViewById(R.id.cbx_remember_password);
 
         loadingDialog = new LoadingDialog(this, R.style.InputLatLngByHandDialog);
     }

@@ -454,24 +454,24 @@ public class PersonalInfoActivity extends TXBaseActivity implements View.OnClick
      */
     protected void findViews() {
         // 用户名
-        usernameText = (TextView) findViewById(R.id.tv_username);
+        usernameText = findViewById(R.id.tv_username);
         // 返回按钮
-        backButton = (ImageButton) findViewById(R.id.imgBtn_back);
+        backButton = findViewById(R.id.imgBtn_back);
         // 手机号编辑框
-        phoneEdit = (EditText) findViewById(R.id.et_phonenumber);
+        phoneEdit = findViewById(R.id.et_phonenumber);
         // 到期时间
-        feeDeadlineText = (TextView) findViewById(R.id.tv_fee_deadline);
+        feeDeadlineText = findViewById(R.id.tv_fee_deadline);
         // 续费购买会员
-        payAgainText = (TextView) findViewById(R.id.tv_pay_again);
-        changePasswordLayout = (RelativeLayout) findViewById(R.id.rl_change_password);
-        refreshButton = (TextView) findViewById(R.id.tv_refresh);
-        logoutButton = (TextView) findViewById(R.id.tv_logout);
-        editButton = (TextView) findViewById(R.id.tv_edit);
+        payAgainText = findViewById(R.id.tv_pay_again);
+        changePasswordLayout = findViewById(R.id.rl_change_password);
+        refreshButton = findViewById(R.id.tv_refresh);
+        logoutButton = findViewById(R.id.tv_logout);
+        editButton = findViewById(R.id.tv_edit);
         // 手机验证码
-        codeEdit = (EditText) findViewById(R.id.et_phone_vertify);
-        getCodeButton = (TextView) findViewById(R.id.tv_getvertifycode);
+        codeEdit = findViewById(R.id.et_phone_vertify);
+        getCodeButton = findViewById(R.id.tv_getvertifycode);
         loadingDialog = new LoadingDialog(PersonalInfoActivity.this, R.style.InputLatLngByHandDialog);
-        deleteButton = (TextView) findViewById(R.id.tv_del);
+        deleteButton = findViewById(R.id.tv_del);
         verifyCodeLayout = findViewById(R.id.rl_phone_vertify);
     }
 

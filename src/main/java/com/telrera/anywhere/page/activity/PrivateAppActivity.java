@@ -22,7 +22,7 @@ public class PrivateAppActivity extends TXBaseActivity {
     }
 
     protected void bindBackButton() {
-        backButton = (ImageButton) findViewById(R.id.imgBtn_back);
+        backButton = findViewById(R.id.imgBtn_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

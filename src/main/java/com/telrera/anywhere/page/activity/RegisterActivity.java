@@ -72,16 +72,16 @@ public class RegisterActivity extends TXBaseActivity implements View.OnClickList
      * fields. One loading dialog is built here and reused for every submission.
      */
     protected void initViews() {
-        titleBar = (RelativeLayout) findViewById(R.id.titleBar);
-        backButton = (ImageButton) findViewById(R.id.imgBtn_back);
-        usernameEdit = (EditText) findViewById(R.id.et_username);
-        passwordEdit = (EditText) findViewById(R.id.et_password);
-        confirmPasswordEdit = (EditText) findViewById(R.id.et_password_confirm);
-        phoneEdit = (EditText) findViewById(R.id.et_phone);
-        codeEdit = (EditText) findViewById(R.id.et_phone_vertify);
-        getCodeButton = (TextView) findViewById(R.id.tv_getvertifycode);
-        registerButton = (TextView) findViewById(R.id.tv_register);
-        loginButton = (TextView) findViewById(R.id.tv_login);
+        titleBar = findViewById(R.id.titleBar);
+        backButton = findViewById(R.id.imgBtn_back);
+        usernameEdit = findViewById(R.id.et_username);
+        passwordEdit = findViewById(R.id.et_password);
+        confirmPasswordEdit = findViewById(R.id.et_password_confirm);
+        phoneEdit = findViewById(R.id.et_phone);
+        codeEdit = findViewById(R.id.et_phone_vertify);
+        getCodeButton = findViewById(R.id.tv_getvertifycode);
+        registerButton = findViewById(R.id.tv_register);
+        loginButton = findViewById(R.id.tv_login);
         loadingDialog = new LoadingDialog(this, R.style.InputLatLngByHandDialog);
     }
 

@@ -109,10 +109,10 @@ public class AppLetterAdapter extends BaseAdapter implements SectionIndexer {
         if (convertView == null) {
             holder = new ItemViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.app_letter_item, null);
-            holder.title = (TextView) convertView.findViewById(R.id.title);
-            holder.catalog = (TextView) convertView.findViewById(R.id.catalog);
-            holder.icon = (ImageView) convertView.findViewById(R.id.icon);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.ckb);
+            holder.title = convertView.findViewById(R.id.title);
+            holder.catalog = convertView.findViewById(R.id.catalog);
+            holder.icon = convertView.findViewById(R.id.icon);
+            holder.checkBox = convertView.findViewById(R.id.ckb);
             convertView.setTag(holder);
         } else {
             holder = (ItemViewHolder) convertView.getTag();

@@ -88,10 +88,10 @@ public class PointAdapter extends BaseAdapter {
         if (v == null) {
             holder = new PointViewHolder();
             v = View.inflate(context, R.layout.item_point, null);
-            holder.icon = (ImageView) v.findViewById(R.id.iv_app_icon);
-            holder.name = (TextView) v.findViewById(R.id.tv_app_name);
-            holder.address = (TextView) v.findViewById(R.id.tv_address);
-            holder.stopButton = (Button) v.findViewById(R.id.bt_stop);
+            holder.icon = v.findViewById(R.id.iv_app_icon);
+            holder.name = v.findViewById(R.id.tv_app_name);
+            holder.address = v.findViewById(R.id.tv_address);
+            holder.stopButton = v.findViewById(R.id.bt_stop);
             holder.container = v.findViewById(R.id.ll_point);
             holder.stopButton.setOnClickListener(holder);
             holder.container.setOnClickListener(holder);
