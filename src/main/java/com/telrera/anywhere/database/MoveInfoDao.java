@@ -79,9 +79,9 @@ public class MoveInfoDao extends BaseDao {
     }
 
     /**
-     * Reads the settings from the first matching row only. mapType is not selected, so loopCount
-     * and moves stay as new MovePlan() left them. When nothing matches, it returns that fresh plan
-     * rather than null.
+     * Reads the settings from the first matching row only. The mapType column is not read, so
+     * mapType and moves stay as new MovePlan() left them. When nothing matches, it returns that
+     * fresh plan rather than null.
      */
     @SuppressLint("Range")
     public static MovePlan queryPlan(SQLiteDatabase db, String packageName) {
