@@ -183,8 +183,8 @@ public class FavoritesTest {
         waitFor(() -> positions().size() == 2 && RouteHistoryDao.queryRecords(db(), null, null).size() == 2);
 
         runBackup(backup, R.id.rl_download, R.id.rl_download1);
-        waitFor(() -> positions().size() == 1 && "天安门广场".equals(positions().get(0).name));
-        assertEquals(2, RouteHistoryDao.queryRecords(db(), null, null).size());
+        waitFor(() -> positions().size() == 1 && "天安门广场".equals(positions().get(0).name)
+                && RouteHistoryDao.queryRecords(db(), null, null).size() == 2);
 
         server.stop();
         runBackup(backup, R.id.rl_upload, R.id.tv_confirm);
